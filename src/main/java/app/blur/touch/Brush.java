@@ -1,0 +1,28 @@
+package app.blur.touch;
+
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Shader;
+
+public class Brush {
+    public Paint fillPaint;
+    public Paint strokePaint;
+    public Path path;
+
+    /**
+     * Both paints share stroke width 8 and differ only in color and style; path starts empty.
+     */
+    public Brush() {
+        new Shader();
+        this.strokePaint = new Paint();
+        this.strokePaint.setColor(-16777216);
+        this.strokePaint.setStrokeWidth(8.0f);
+        this.strokePaint.setStyle(Paint.Style.STROKE);
+        this.fillPaint = new Paint();
+        this.fillPaint.setColor(-7829368);
+        this.fillPaint.setStrokeWidth(8.0f);
+        this.fillPaint.setStyle(Paint.Style.FILL);
+        this.path = new Path();
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.cache;
+
+/**
+ * Marker type for caches a filter can hold as its image cache.
+ */
+public interface ImageCache {
+}

@@ -1,0 +1,36 @@
+package app.collage.ui;
+
+import android.view.View;
+
+import com.fotorus.photo.editor.makeup.Bird_InstaCollage.MyFileActivity;
+
+public class EnterSelectionModeListener implements View.OnLongClickListener {
+    public final MyFileActivity.FileAdapter adapter;
+
+    public EnterSelectionModeListener(MyFileActivity.FileAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    /**
+     * Turns on selection mode with every item unselected and shows the selection bar.
+     */
+    @Override
+    public boolean onLongClick(View view) {
+        // Clear all selections before entering selection mode
+        int i = 0;
+        while (i < adapter.activity.fileItems.size()) {
+            try {
+                adapter.activity.fileItems.get(i).selected = false;
+                i++;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        adapter.activity.selectionMode = true;
+        adapter.activity.fileAdapter.notifyDataSetChanged();
+        adapter.activity.selectionBar.setVisibility(View.VISIBLE);
+        // Returning false leaves the long press unconsumed, so a click listener on this view can
+        // still fire.
+        return false;
+    }
+}

@@ -1,0 +1,41 @@
+package app.collage.ui;
+
+import android.view.View;
+
+import app.collage.ui.primary.PrimaryNumberedLayout;
+import app.collage.ui.secondary.SecondaryNumberedLayout;
+
+import com.fotorus.photo.editor.makeup.Bird_InstaCollage.ActivityCollage;
+import com.xiaopo.flying.puzzle.PuzzleLayout;
+
+public class LayoutSelectListener implements View.OnClickListener {
+    public final PuzzleLayoutAdapter adapter;
+    public final PuzzleLayout layout;
+
+    public LayoutSelectListener(PuzzleLayoutAdapter adapter, PuzzleLayout layout) {
+        this.adapter = adapter;
+        this.layout = layout;
+    }
+
+    @Override
+    public void onClick(View view) {
+        PuzzleLayoutAdapter adapter = this.adapter;
+        // Nothing changes unless a listener is set, though the listener itself is never called.
+        if (adapter.listener != null) {
+            PuzzleLayout layout = this.layout;
+            int index = 0;
+            if (layout instanceof PrimaryNumberedLayout) {
+                index = ((PrimaryNumberedLayout) layout).index;
+            } else if (layout instanceof SecondaryNumberedLayout) {
+                index = ((SecondaryNumberedLayout) layout).index;
+            }
+            // selectedPosition gets the layout's index, not its adapter position; other layout
+            // types give 0. onBindViewHolder ticks the item whose adapter position equals this
+            // value.
+            ActivityCollage.selectedPosition = index;
+            ActivityCollage.selectedLayout = layout;
+            ActivityCollage.selectedLayoutIndex = index;
+            adapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.collage.ui;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import app.net.callback.ImageStore;
+
+import com.fotorus.photo.editor.makeup.Activity.Bird_ActivityEditor;
+import com.fotorus.photo.editor.makeup.Bird_InstaCollage.ActivityProgress;
+
+public class SaveAndOpenEditorListener implements View.OnClickListener {
+    public final ActivityProgress activity;
+
+    public SaveAndOpenEditorListener(ActivityProgress activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Clears these fields and u, then renders the view into a new bitmap, so the snapshot is drawn
+     * with them emptied.
+     */
+    @Override
+    public void onClick(View view) {
+        ImageStore store = ImageStore.getInstance();
+        i.m.a.b.i_2 puzzleView = activity.puzzleView;
+        puzzleView.o = null;
+        puzzleView.n = null;
+        puzzleView.G = null;
+        puzzleView.C = null;
+        puzzleView.u.clear();
+        puzzleView.invalidate();
+        // Throws if the view has no size yet, since a zero width or height is rejected.
+        Bitmap bm = Bitmap.createBitmap(puzzleView.getWidth(), puzzleView.getHeight(), Bitmap.Config.ARGB_8888);
+        puzzleView.draw(new Canvas(bm));
+        // The bitmap goes into the shared ImageStore before the editor starts; this screen then
+        // finishes.
+        store.bitmap = bm;
+        activity.startActivity(new Intent(activity, Bird_ActivityEditor.class));
+        activity.finish();
+    }
+}

@@ -1,0 +1,63 @@
+package app.editor.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.editor.adapter.ThumbnailAdapter;
+import app.editor.model.ThumbnailGroup;
+
+import com.fotorus.photo.editor.makeup.R;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Horizontal list of thumbnail urls for one group, picked by the "position" value in g_4.
+ */
+public class ThumbnailFragment extends Fragment {
+
+    public ArrayList<ThumbnailGroup> items = new ArrayList<>();
+
+    public RecyclerView recyclerView;
+
+    /**
+     * Keeps the caller's list itself; later changes to it show up here.
+     */
+    public ThumbnailFragment(ArrayList<ThumbnailGroup> groups) {
+        this.items = groups;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View view = layoutInflater.inflate(R.layout.fragment_tab1, viewGroup, false);
+        // Must index into items; an out-of-range position throws before the view is returned.
+        int position = g_4.getInt("position");
+        ArrayList<String> urls = new ArrayList<>();
+        try {
+            // A JSON error stops parsing at that entry; urls read before it are still shown, and
+            // the list may be empty.
+            JSONArray jsonArray = new JSONArray(this.items.get(position).thumbnailsJson);
+            for (int i = 0; i < jsonArray.length(); i++) {
+                urls.add(jsonArray.getJSONObject(i).getString("url"));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        this.recyclerView = (RecyclerView) view.findViewById(R.id.Rvthumbnails);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(c(), LinearLayoutManager.HORIZONTAL, false));
+
+        this.recyclerView.setHasFixedSize(true);
+        this.recyclerView.setAdapter(new ThumbnailAdapter(c(), urls));
+
+        return view;
+    }
+}

@@ -1,0 +1,58 @@
+package app.editor.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fotorus.photo.editor.makeup.R;
+
+import app.editor.adapter.ThumbnailAdapter;
+import app.editor.model.ThumbnailItem;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Shows one category's thumbnails in a three-column grid. The list is passed in through the
+ * constructor, and "position" in the arguments picks the entry.
+ */
+public class ThumbnailsFragment extends Fragment {
+    public RecyclerView _rv_thumbnails;
+    public ArrayList<ThumbnailItem> _sticker_item_objects = new ArrayList<>();
+
+    public ThumbnailsFragment(ArrayList<ThumbnailItem> arrayList) {
+        this._sticker_item_objects = arrayList;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View view = layoutInflater.inflate(R.layout.fragment_tab1, viewGroup, false);
+        // Throws if the arguments are missing. A position outside the list throws
+        // IndexOutOfBoundsException, which the JSONException catch does not handle.
+        int anInt = getArguments().getInt("position");
+        ArrayList<String> pl_objects = new ArrayList<>();
+        try {
+            JSONArray temp = new JSONArray(_sticker_item_objects.get(anInt).json);
+            for (int i = 0; i < temp.length(); i++) {
+                // Each array entry must hold a "url". If parsing fails partway, the URLs gathered
+                // up to that point are still shown.
+                pl_objects.add(temp.getJSONObject(i).getString("url"));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        _rv_thumbnails = (RecyclerView) view.findViewById(R.id.Rvthumbnails);
+        _rv_thumbnails.setLayoutManager(new GridLayoutManager(getActivity(), 3));
+        _rv_thumbnails.setHasFixedSize(true);
+        _rv_thumbnails.setAdapter(new ThumbnailAdapter(getActivity(), pl_objects));
+        return view;
+    }
+
+}

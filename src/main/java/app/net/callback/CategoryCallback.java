@@ -1,0 +1,87 @@
+package app.net.callback;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.model.StickerGroup;
+import lib.json.JsonEncoder;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Parsed groups are appended to the static ImageStore.categoryGroups. The one-element array is
+ * shared with the caller, so the flag written here is visible outside.
+ */
+public final class CategoryCallback implements Callback {
+    public final boolean[] success;
+
+    public CategoryCallback(final boolean[] success) {
+        this.success = success;
+    }
+
+    @Override
+    public void onFailure(final Call call, final Throwable t) {
+        // The listener is notified once and then cleared, so a later callback cannot notify it
+        // again. Here the flag keeps its prior value.
+        final ImageStore.LoadListener b = ImageStore.listener;
+        if (b != null) {
+            b.onLoaded(this.success[0]);
+            ImageStore.listener = null;
+        }
+    }
+
+    @Override
+    public void onResponse(final Call call, final Response response) {
+        // Get response code
+        response.code();
+
+        // Is call successful
+        if (response.isSuccessful()) {
+            try {
+                try {
+                    // The body is serialized back to JSON and reparsed. A missing "data" key or
+                    // field throws JSONException, which stops the loop and keeps the groups
+                    // already added.
+                    final JSONArray jSONArray = (new JSONObject((new JsonEncoder()).toJson(response.body()))).getJSONArray("data");
+                    for (int i = 0; i < jSONArray.length(); ++i) {
+                        final JSONObject jSONObject = jSONArray.getJSONObject(i);
+
+                        final StickerGroup stickerGroup = new StickerGroup();
+                        // Only these five categories are kept; other entries are skipped.
+                        if (jSONObject.getString("category").equals("Nature") ||
+                                jSONObject.getString("category").equals("Wall") ||
+                                jSONObject.getString("category").equals("Boat") ||
+                                jSONObject.getString("category").equals("Forest") ||
+                                jSONObject.getString("category").equals("Road")) {
+
+                            stickerGroup.category = jSONObject.getString("category");
+                            stickerGroup.isNew = jSONObject.getString("is_new");
+                            // The value is discarded, but a missing "priority" key still throws
+                            // and stops the loop.
+                            jSONObject.getString("priority");
+                            stickerGroup.images = jSONObject.getString("images");
+
+                            ImageStore.categoryGroups.add(stickerGroup);
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                this.success[0] = false;
+            } catch (Exception e2) {
+                this.success[0] = true;
+            }
+        } else {
+            this.success[0] = true;
+        }
+        // The listener is notified once and then cleared.
+        final ImageStore.LoadListener b2 = ImageStore.listener;
+        if (b2 != null) {
+            b2.onLoaded(this.success[0]);
+            ImageStore.listener = null;
+        }
+    }
+
+}

@@ -1,0 +1,72 @@
+package app.net.callback;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.model.StickerGroup;
+import lib.json.JsonEncoder;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Every category is kept and appended to the static ImageStore.imageGroups. Results reach the
+ * caller through the shared one-element array.
+ */
+public final class ImageCallback implements Callback {
+
+    public final boolean[] success;
+
+    public ImageCallback(final boolean[] success) {
+        this.success = success;
+    }
+
+    @Override
+    public void onFailure(final Call call, final Throwable throwable) {
+        // The listener is notified once and then cleared; the flag keeps its prior value.
+        final ImageStore.LoadListener b2 = ImageStore.listener;
+        if (b2 != null) {
+            b2.onLoaded(this.success[0]);
+            ImageStore.listener = null;
+        }
+    }
+
+    @Override
+    public void onResponse(final Call call, final Response response) {
+        response.code();
+
+        if (response.isSuccessful()) {
+            try {
+                try {
+                    // A missing "data", "category", "is_new", "priority" or "images" key throws,
+                    // which stops the loop and keeps the earlier groups.
+                    final JSONArray jSONArray = (new JSONObject((new JsonEncoder()).toJson(response.body()))).getJSONArray("data");
+                    for (int i2 = 0; i2 < jSONArray.length(); ++i2) {
+                        final JSONObject jSONObject = jSONArray.getJSONObject(i2);
+                        final StickerGroup stickerGroup = new StickerGroup();
+                        stickerGroup.category = jSONObject.getString("category");
+                        stickerGroup.isNew = jSONObject.getString("is_new");
+                        jSONObject.getString("priority");
+                        stickerGroup.images = jSONObject.getString("images");
+                        ImageStore.imageGroups.add(stickerGroup);
+                    }
+                } catch (JSONException jSONException) {
+                    jSONException.printStackTrace();
+                }
+                this.success[0] = false;
+            } catch (Exception e2) {
+                this.success[0] = true;
+            }
+        } else {
+            this.success[0] = true;
+        }
+        // Clearing the listener after one call makes the callback notify at most once.
+        final ImageStore.LoadListener b2 = ImageStore.listener;
+        if (b2 != null) {
+            b2.onLoaded(this.success[0]);
+            ImageStore.listener = null;
+        }
+    }
+
+}

@@ -1,0 +1,71 @@
+package app.net.callback;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.model.StickerGroup;
+import lib.json.JsonEncoder;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Groups are appended to the static ImageStore.stickerGroups with no category filter. Results
+ * reach the caller through the shared one-element array.
+ */
+public final class StickerCallback implements Callback {
+    public final boolean[] success;
+
+    public StickerCallback(final boolean[] success) {
+        this.success = success;
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable t) {
+        // The listener is notified once and then cleared; the flag keeps its prior value.
+        final ImageStore.LoadListener b2 = ImageStore.listener;
+        if (b2 != null) {
+            b2.onLoaded(this.success[0]);
+            ImageStore.listener = null;
+        }
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        response.code();
+        if (response.isSuccessful()) {
+            try {
+                try {
+                    // A missing "data" key or field throws JSONException, which stops the loop and
+                    // keeps the groups already added.
+                    final JSONArray jSONArray = (new JSONObject((new JsonEncoder()).toJson(response.body()))).getJSONArray("data");
+
+                    for (int i = 0; i < jSONArray.length(); ++i) {
+                        final JSONObject jSONObject = jSONArray.getJSONObject(i);
+                        final StickerGroup n = new StickerGroup();
+                        n.category = jSONObject.getString("category");
+                        n.isNew = jSONObject.getString("is_new");
+                        jSONObject.getString("priority");
+                        // Sticker data comes from the "stickers" key, not "images".
+                        n.images = jSONObject.getString("stickers");
+                        ImageStore.stickerGroups.add(n);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                this.success[0] = false;
+            } catch (Exception e2) {
+                this.success[0] = true;
+            }
+        } else {
+            this.success[0] = true;
+        }
+        final ImageStore.LoadListener b2 = ImageStore.listener;
+        if (b2 != null) {
+            b2.onLoaded(this.success[0]);
+            ImageStore.listener = null;
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.scale;
+
+/**
+ * Marker type with no members.
+ */
+public interface Sizeable {}

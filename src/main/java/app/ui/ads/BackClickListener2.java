@@ -1,0 +1,26 @@
+package app.ui.ads;
+
+import android.view.View;
+
+import com.fotorus.photo.editor.makeup.Activity.MyFileActivity;
+
+/**
+ * Back icon click; behaves exactly like the system back button.
+ */
+public class BackClickListener2 implements View.OnClickListener {
+    public final MyFileActivity activity;
+
+    /**
+     * The binder argument is not stored.
+     */
+    public BackClickListener2(FileActivityBinder binder, MyFileActivity myFileActivity) {
+
+        this.activity = myFileActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        MyFileActivity MyFileActivity = this.activity;
+        MyFileActivity.onBackPressed();
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.ads;
+
+import android.graphics.Bitmap;
+
+import app.ui.data.ImageStore;
+import com.fotorus.photo.editor.makeup.Activity.ActivityGlitch;
+import com.fotorus.photo.editor.makeup.Utils.FB_Google_Intertitial;
+
+import java.util.Timer;
+
+/**
+ * Stores the bitmap for the next screen, shows an interstitial, then polls until it is closed
+ * before opening the editor.
+ */
+public class GlitchLaunchTask implements Runnable {
+    public final ActivityGlitch activity;
+    public final Bitmap bitmap;
+
+    public GlitchLaunchTask(ActivityGlitch activityGlitch, Bitmap bitmap) {
+        this.activity = activityGlitch;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public final void run() {
+        ActivityGlitch activityGlitch = activity;
+        Bitmap bitmap = this.bitmap;
+        ImageStore.getInstance().bitmap = bitmap;
+        FB_Google_Intertitial.showInterstitial(activityGlitch);
+        Timer timer = new Timer();
+        // Polls every 3 ms with no initial delay; AdWaitTask cancels this timer itself.
+        timer.scheduleAtFixedRate(new AdWaitTask(activityGlitch, timer), 0L, 3);
+    }
+}

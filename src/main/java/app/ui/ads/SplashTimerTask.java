@@ -1,0 +1,59 @@
+package app.ui.ads;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.fotorus.photo.editor.makeup.Activity.ActivityOutput;
+import com.fotorus.photo.editor.makeup.Activity.Bird_ActivityColorSplash;
+import com.fotorus.photo.editor.makeup.Utils.FB_Google_Intertitial;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Polled timer task that leaves the colour splash screen for the output screen once any pending
+ * interstitial has finished.
+ */
+public class SplashTimerTask extends TimerTask {
+    public final Bird_ActivityColorSplash splash;
+    public final Timer timer;
+
+    public SplashTimerTask(Bird_ActivityColorSplash splash, Timer timer) {
+        this.splash = splash;
+        this.timer = timer;
+    }
+
+    public void run() {
+        // While an interstitial is pending, wait until it has finished before moving on
+        if (FB_Google_Intertitial.adPending) {
+            // Both flags are reset before navigating, so the next interstitial starts from a clean
+            // state.
+            if (FB_Google_Intertitial.adFinished) {
+                StringBuilder sb = new StringBuilder();
+                sb.append("");
+                sb.append(FB_Google_Intertitial.adFinished);
+                Log.d("jjjjjjjjjjjj", sb.toString());
+                FB_Google_Intertitial.adFinished = false;
+                FB_Google_Intertitial.adPending = false;
+                timer.cancel();
+                Bird_ActivityColorSplash bird_ActivityColorSplash = splash;
+                bird_ActivityColorSplash.startActivity(new Intent(splash, ActivityOutput.class));
+                splash.finish();
+                return;
+            }
+            StringBuilder sb2 = new StringBuilder();
+            sb2.append("");
+            sb2.append(FB_Google_Intertitial.adFinished);
+            Log.d("jjjjjjjjjjjjjjj", sb2.toString());
+            // Still showing; return and let the next timer tick check again.
+            return;
+        }
+        // No ad pending: reset the flags and move on at once.
+        FB_Google_Intertitial.adFinished = false;
+        FB_Google_Intertitial.adPending = false;
+        timer.cancel();
+        Bird_ActivityColorSplash bird_ActivityColorSplash2 = splash;
+        bird_ActivityColorSplash2.startActivity(new Intent(splash, ActivityOutput.class));
+        splash.finish();
+    }
+}
