@@ -1,0 +1,33 @@
+package app.ui.data;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import java.util.ArrayList;
+
+import app.model.StickerGroup;
+
+/**
+ * The picture the tools work on, and the catalogue lists the remote callbacks fill.
+ */
+public class ImageStore {
+    public static ImageStore instance;
+    public static LoadListener listener;
+    public static ArrayList<StickerGroup> categoryGroups = new ArrayList<>();
+    public static ArrayList<StickerGroup> imageGroups = new ArrayList<>();
+    public static ArrayList<StickerGroup> stickerGroups = new ArrayList<>();
+
+    public Bitmap bitmap;
+    public Uri imageUri;
+
+    public static ImageStore getInstance() {
+        if (instance == null) {
+            instance = new ImageStore();
+        }
+        return instance;
+    }
+
+    public interface LoadListener {
+        void onLoaded(boolean hasError);
+    }
+}

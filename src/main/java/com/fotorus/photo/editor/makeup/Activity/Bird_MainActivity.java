@@ -1,0 +1,72 @@
+package com.fotorus.photo.editor.makeup.Activity;
+
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
+import com.fotorus.photo.editor.makeup.R;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import app.ui.ads.MainAdListener;
+import app.ui.data.ImageStore;
+
+/**
+ * The main screen: one entry per screen of the app. The tools first have the person pick a
+ * picture from the gallery, which is put in ImageStore before the tool opens.
+ */
+public class Bird_MainActivity extends AppCompatActivity {
+    public static final int REQUEST_PICK = 100;
+
+    public NativeAd nativeAd;
+    public NativeAdLayout nativeAdLayout;
+    public LinearLayout adContainer;
+    // The entry whose picture is being picked
+    public int selectedTool;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        this.nativeAd = new NativeAd(this, getString(R.string.fb_native_id));
+        this.nativeAd.setAdListener(new MainAdListener(this));
+        this.nativeAd.loadAd();
+    }
+
+    public void pickImage(View view) {
+        this.selectedTool = view.getId();
+        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_PICK);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_PICK || resultCode != RESULT_OK || data == null || data.getData() == null) {
+            return;
+        }
+        Uri uri = data.getData();
+        ImageStore store = ImageStore.getInstance();
+        store.imageUri = uri;
+        try (InputStream in = getContentResolver().openInputStream(uri)) {
+            store.bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return;
+        }
+        openTool(this.selectedTool);
+    }
+
+    // Opens the tool of the given entry on the picture in ImageStore
+    public void openTool(int tool) {
+    }
+}

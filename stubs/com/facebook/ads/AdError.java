@@ -1,0 +1,14 @@
+// Stand-in for Facebook's Audience Network SDK (no ad service here): a load error.
+package com.facebook.ads;
+
+public class AdError {
+    public final String message;
+
+    public AdError(String message) {
+        this.message = message;
+    }
+
+    public String getErrorMessage() {
+        return this.message;
+    }
+}
