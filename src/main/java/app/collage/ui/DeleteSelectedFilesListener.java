@@ -2,7 +2,7 @@ package app.collage.ui;
 
 import android.content.DialogInterface;
 
-import com.fotorus.photo.editor.makeup.Bird_InstaCollage.MyFileActivity;
+import com.fotorus.photo.editor.makeup.Activity.MyFileActivity;
 
 public class DeleteSelectedFilesListener implements DialogInterface.OnClickListener {
     public final MyFileActivity activity;
@@ -18,11 +18,6 @@ public class DeleteSelectedFilesListener implements DialogInterface.OnClickListe
             try {
                 if (activity.fileItems.get(i).selected) {
                     activity.fileItems.get(i).file.delete();
-                    // Clearing fileItems makes the loop stop after this pass, so one click deletes
-                    // at most one file.
-                    activity.fileItems.clear();
-                    activity.refreshFiles();
-                    activity.onBackPressed();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -30,6 +25,9 @@ public class DeleteSelectedFilesListener implements DialogInterface.OnClickListe
             }
             i++;
         }
+        // Every marked file is deleted first, then the list is read again
+        activity.refreshFiles();
+        activity.onBackPressed();
         dialog.dismiss();
     }
 }

@@ -2,7 +2,7 @@ package app.collage.ui;
 
 import android.content.DialogInterface;
 
-import com.fotorus.photo.editor.makeup.Bird_InstaCollage.MyFileActivity;
+import com.fotorus.photo.editor.makeup.Activity.MyFileActivity;
 
 public class DismissDialogListener implements DialogInterface.OnClickListener {
     /**

@@ -2,7 +2,7 @@ package app.collage.ui;
 
 import android.view.View;
 
-import com.fotorus.photo.editor.makeup.Bird_InstaCollage.MyFileActivity;
+import com.fotorus.photo.editor.makeup.Activity.MyFileActivity;
 
 public class EnterSelectionModeListener implements View.OnLongClickListener {
     public final MyFileActivity.FileAdapter adapter;
@@ -28,7 +28,7 @@ public class EnterSelectionModeListener implements View.OnLongClickListener {
         }
         adapter.activity.selectionMode = true;
         adapter.activity.fileAdapter.notifyDataSetChanged();
-        adapter.activity.selectionBar.setVisibility(View.VISIBLE);
+        adapter.activity.deleteIcon.setVisibility(View.VISIBLE);
         // Returning false leaves the long press unconsumed, so a click listener on this view can
         // still fire.
         return false;

@@ -3,11 +3,11 @@ package app.collage.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.fotorus.photo.editor.makeup.Bird_InstaCollage.ActivityOutput;
-import com.fotorus.photo.editor.makeup.Bird_InstaCollage.MyFileActivity;
+import com.fotorus.photo.editor.makeup.Activity.ActivityOutput;
+import com.fotorus.photo.editor.makeup.Activity.MyFileActivity;
 import com.fotorus.photo.editor.makeup.Utils.FB_Google_Intertitial;
 
-import app.logging.DebugLog;
+import app.util.DebugLog;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -39,22 +39,22 @@ public class OpenOutputAfterAdListener implements View.OnClickListener {
                 public void run() {
                     // With no ad loaded, the output screen opens on the first tick; with one
                     // loaded, polling continues until adDismissed is set.
-                    if (FB_Google_Intertitial.adLoaded) {
+                    if (FB_Google_Intertitial.adShowing) {
                         if (FB_Google_Intertitial.adDismissed) {
-                            DebugLog.appendAndLog(DebugLog.newBuilder(""), FB_Google_Intertitial.adDismissed, "jjjjjjjjjjjj");
+                            DebugLog.log(DebugLog.newBuilder(""), FB_Google_Intertitial.adDismissed, "jjjjjjjjjjjj");
                             // Both flags are reset before opening, so the next tap starts from a
                             // clean state.
                             FB_Google_Intertitial.adDismissed = false;
-                            FB_Google_Intertitial.adLoaded = false;
+                            FB_Google_Intertitial.adShowing = false;
                             timer.cancel();
                             adapter.activity.startActivity(new Intent(adapter.activity, ActivityOutput.class));
                             return;
                         }
-                        DebugLog.appendAndLog(DebugLog.newBuilder(""), FB_Google_Intertitial.adDismissed, "jjjjjjjjjjjjjjj");
+                        DebugLog.log(DebugLog.newBuilder(""), FB_Google_Intertitial.adDismissed, "jjjjjjjjjjjjjjj");
                         return;
                     }
                     FB_Google_Intertitial.adDismissed = false;
-                    FB_Google_Intertitial.adLoaded = false;
+                    FB_Google_Intertitial.adShowing = false;
                     timer.cancel();
                     adapter.activity.startActivity(new Intent(adapter.activity, ActivityOutput.class));
                 }

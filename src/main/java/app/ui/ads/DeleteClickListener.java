@@ -6,9 +6,12 @@ import android.view.View;
 import com.fotorus.photo.editor.makeup.Activity.MyFileActivity;
 import com.fotorus.photo.editor.makeup.R;
 
+import app.collage.ui.DeleteSelectedFilesListener;
+import app.collage.ui.DismissDialogListener;
+
 /**
  * Asks for confirmation before deleting the selected images; the actual deletion is in
- * DeleteConfirmListener.
+ * DeleteSelectedFilesListener.
  */
 public class DeleteClickListener implements View.OnClickListener {
     public final MyFileActivity activity;
@@ -24,6 +27,6 @@ public class DeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         MyFileActivity MyFileActivity = this.activity;
-        new AlertDialog.Builder(MyFileActivity).setTitle("Alert!!").setMessage("Are you sure to delete selected image ?").setPositiveButton("yes", new DeleteConfirmListener(MyFileActivity)).setNegativeButton("No", new DeleteCancelListener(MyFileActivity)).setIcon(R.mipmap.ic_launcher).show();
+        new AlertDialog.Builder(MyFileActivity).setTitle("Alert!!").setMessage("Are you sure to delete selected image ?").setPositiveButton("yes", new DeleteSelectedFilesListener(MyFileActivity)).setNegativeButton("No", new DismissDialogListener(MyFileActivity)).setIcon(R.mipmap.ic_launcher).show();
     }
 }

@@ -18,9 +18,9 @@ public class FileLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         // The counter advances only after a successful clear, so an exception on one entry retries
         // that same index.
-        for(int i=0; i< this.holder.activity.fileList.size();){
+        for(int i=0; i< this.holder.activity.fileItems.size();){
             try{
-                this.holder.activity.fileList.get(i).selected=false;
+                this.holder.activity.fileItems.get(i).selected=false;
                 i++;
             }catch (Exception e){
                 e.printStackTrace();
