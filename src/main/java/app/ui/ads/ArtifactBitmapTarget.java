@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.fotorus.photo.editor.makeup.Activity.Bird_ActivityArtifact;
-import i.e.a.p.h.c;
-import i.e.a.p.i.d;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * An image-load target that pushes a loaded bitmap into the artifact preview's GPU image view.
  */
-public class ArtifactBitmapTarget extends c {
+public class ArtifactBitmapTarget extends CustomTarget<Bitmap> {
     public final Bird_ActivityArtifact.PreviewHolder owner;
 
     public ArtifactBitmapTarget(Bird_ActivityArtifact.PreviewHolder owner) {
@@ -18,10 +18,10 @@ public class ArtifactBitmapTarget extends c {
     }
 
     @Override
-    public void b(Object obj,  d transition) {
+    public void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) obj;
-        // The GPU image's a() is called before the new bitmap is set.
-        owner.gpuImageView.getGPUImage().a();
+        // The previous image is deleted before the new bitmap is set.
+        owner.gpuImageView.getGPUImage().deleteImage();
         owner.gpuImageView.setImage(bitmap);
     }
 
@@ -29,6 +29,6 @@ public class ArtifactBitmapTarget extends c {
      * Nothing is done on clear, so the preview keeps showing the last bitmap.
      */
     @Override
-    public void f( Drawable drawable) {
+    public void onLoadCleared( Drawable drawable) {
     }
 }

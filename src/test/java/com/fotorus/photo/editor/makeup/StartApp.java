@@ -26,6 +26,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // GPUImage asks the device for OpenGL ES 2; under Robolectric the host gives the answer
+        shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(new android.content.pm.ConfigurationInfo() {{ reqGlEsVersion = 0x20000; }});
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity front = null;
