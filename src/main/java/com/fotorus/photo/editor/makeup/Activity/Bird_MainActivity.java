@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.fotorus.photo.editor.makeup.R;
+import com.fotorus.photo.editor.makeup.Touchblur.SLBlurActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -68,5 +69,8 @@ public class Bird_MainActivity extends AppCompatActivity {
 
     // Opens the tool of the given entry on the picture in ImageStore
     public void openTool(int tool) {
+        if (tool == R.id.btnTouchBlur) {
+            startActivity(new Intent(this, SLBlurActivity.class));
+        }
     }
 }
