@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.fotorus.photo.editor.makeup.R;
+import com.fotorus.photo.editor.makeup.Touchblur.SLBlurActivity;
 import com.fotorus.photo.editor.makeup.Utils.FB_Google_Intertitial;
 
 import java.io.IOException;
@@ -74,6 +75,9 @@ public class Bird_MainActivity extends AppCompatActivity {
     public void openTool(int tool) {
         if (tool == R.id.btnArtifact) {
             new ArtifactLauncher(this).run();
+        }
+        if (tool == R.id.btnTouchBlur) {
+            startActivity(new Intent(this, SLBlurActivity.class));
         }
     }
 
