@@ -25,16 +25,16 @@ public class SplashTimerTask extends TimerTask {
 
     public void run() {
         // While an interstitial is pending, wait until it has finished before moving on
-        if (FB_Google_Intertitial.adPending) {
+        if (FB_Google_Intertitial.adShowing) {
             // Both flags are reset before navigating, so the next interstitial starts from a clean
             // state.
-            if (FB_Google_Intertitial.adFinished) {
+            if (FB_Google_Intertitial.adDismissed) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("");
-                sb.append(FB_Google_Intertitial.adFinished);
+                sb.append(FB_Google_Intertitial.adDismissed);
                 Log.d("jjjjjjjjjjjj", sb.toString());
-                FB_Google_Intertitial.adFinished = false;
-                FB_Google_Intertitial.adPending = false;
+                FB_Google_Intertitial.adDismissed = false;
+                FB_Google_Intertitial.adShowing = false;
                 timer.cancel();
                 Bird_ActivityColorSplash bird_ActivityColorSplash = splash;
                 bird_ActivityColorSplash.startActivity(new Intent(splash, ActivityOutput.class));
@@ -43,14 +43,14 @@ public class SplashTimerTask extends TimerTask {
             }
             StringBuilder sb2 = new StringBuilder();
             sb2.append("");
-            sb2.append(FB_Google_Intertitial.adFinished);
+            sb2.append(FB_Google_Intertitial.adDismissed);
             Log.d("jjjjjjjjjjjjjjj", sb2.toString());
             // Still showing; return and let the next timer tick check again.
             return;
         }
         // No ad pending: reset the flags and move on at once.
-        FB_Google_Intertitial.adFinished = false;
-        FB_Google_Intertitial.adPending = false;
+        FB_Google_Intertitial.adDismissed = false;
+        FB_Google_Intertitial.adShowing = false;
         timer.cancel();
         Bird_ActivityColorSplash bird_ActivityColorSplash2 = splash;
         bird_ActivityColorSplash2.startActivity(new Intent(splash, ActivityOutput.class));
