@@ -5,7 +5,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.StickerGroup;
-import lib.json.JsonEncoder;
+import app.ui.data.ImageStore;
+import com.google.gson.Gson;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -41,7 +42,7 @@ public final class ImageCallback implements Callback {
                 try {
                     // A missing "data", "category", "is_new", "priority" or "images" key throws,
                     // which stops the loop and keeps the earlier groups.
-                    final JSONArray jSONArray = (new JSONObject((new JsonEncoder()).toJson(response.body()))).getJSONArray("data");
+                    final JSONArray jSONArray = (new JSONObject((new Gson()).toJson(response.body()))).getJSONArray("data");
                     for (int i2 = 0; i2 < jSONArray.length(); ++i2) {
                         final JSONObject jSONObject = jSONArray.getJSONObject(i2);
                         final StickerGroup stickerGroup = new StickerGroup();

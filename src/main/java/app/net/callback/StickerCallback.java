@@ -5,7 +5,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.StickerGroup;
-import lib.json.JsonEncoder;
+import app.ui.data.ImageStore;
+import com.google.gson.Gson;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -39,7 +40,7 @@ public final class StickerCallback implements Callback {
                 try {
                     // A missing "data" key or field throws JSONException, which stops the loop and
                     // keeps the groups already added.
-                    final JSONArray jSONArray = (new JSONObject((new JsonEncoder()).toJson(response.body()))).getJSONArray("data");
+                    final JSONArray jSONArray = (new JSONObject((new Gson()).toJson(response.body()))).getJSONArray("data");
 
                     for (int i = 0; i < jSONArray.length(); ++i) {
                         final JSONObject jSONObject = jSONArray.getJSONObject(i);

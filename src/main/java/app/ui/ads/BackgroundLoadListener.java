@@ -19,12 +19,11 @@ import com.fotorus.photo.editor.makeup.Activity.ActivityListofBackground;
     public void onLoaded(boolean hasError) {
         // ImageStore is refreshed even on error; the list is only attached when loading succeeded.
         ImageStore.getInstance();
-        ImageStore.refresh();
         if (!hasError) {
             // A GridLayoutManager with span 1 shows a single column.
             this.activity.recyclerView.setLayoutManager(new GridLayoutManager(this.activity, 1));
             this.activity.recyclerView.setHasFixedSize(true);
-            this.activity.recyclerView.setAdapter(this.activity.new BackgroundAdapter(this.activity, ImageStore.backgrounds));
+            this.activity.recyclerView.setAdapter(this.activity.new BackgroundAdapter(this.activity, ImageStore.categoryGroups));
         }
     }
 }

@@ -37,6 +37,7 @@ public class Bird_MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        findViewById(R.id.btnBackgrounds).setOnClickListener(v -> startActivity(new Intent(this, ActivityListofBackground.class)));
 
         this.nativeAd = new NativeAd(this, getString(R.string.fb_native_id));
         this.nativeAd.setAdListener(new MainAdListener(this));
