@@ -42,6 +42,7 @@ public class Bird_MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         findViewById(R.id.btnMyFiles).setOnClickListener(v -> startActivity(new Intent(this, MyFileActivity.class)));
+        findViewById(R.id.btnBackgrounds).setOnClickListener(v -> startActivity(new Intent(this, ActivityListofBackground.class)));
 
         this.nativeAd = new NativeAd(this, getString(R.string.fb_native_id));
         this.nativeAd.setAdListener(new MainAdListener(this));
