@@ -90,11 +90,11 @@ public class DripTouchListener implements View.OnTouchListener {
                 activity.lastEvent[2] = motionEvent.getY(0);
                 activity.lastEvent[3] = motionEvent.getY(1);
                 activity.startRotation = activity.rotation(motionEvent);
+            } else if (action == 1 || action == 6) {
+                // The fingers lifted (up or pointer up): the gesture ends and its mode is cleared.
+                activity.touchMode = 0;
+                activity.applyTouchTransform(0, 0, true, -activity.scale, -5, activity.transformTarget, activity.transformSource);
             }
-            // This runs for every action other than down, including moves, so the mode returned by
-            // move or pointer-down is cleared straight away.
-            activity.touchMode = 0;
-            activity.applyTouchTransform(0, 0, true, -activity.scale, -5, activity.transformTarget, activity.transformSource);
         }
         return true;
     }

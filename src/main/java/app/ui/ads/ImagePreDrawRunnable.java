@@ -22,9 +22,9 @@ public class ImagePreDrawRunnable implements Runnable {
             public boolean onPreDraw() {
                 // Removed on the first call so the callback fires only once.
                 fragment.imageView.getViewTreeObserver().removeOnPreDrawListener(this);
-                // The fragment's c() result is cast to the drip editor activity, so this runnable
+                // The fragment's activity is cast to the drip editor activity, so this runnable
                 // only fits that host.
-                Bird_DripPhotoEditorActivity dripPhotoEditorActivity = (Bird_DripPhotoEditorActivity) fragment.c();
+                Bird_DripPhotoEditorActivity dripPhotoEditorActivity = (Bird_DripPhotoEditorActivity) fragment.getActivity();
                 int measuredHeight = fragment.imageView.getMeasuredHeight();
                 int measuredWidth = fragment.imageView.getMeasuredWidth();
                 dripPhotoEditorActivity.onImageLoaded();
