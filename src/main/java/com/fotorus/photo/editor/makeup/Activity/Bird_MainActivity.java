@@ -13,10 +13,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.fotorus.photo.editor.makeup.R;
+import com.fotorus.photo.editor.makeup.Utils.FB_Google_Intertitial;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Timer;
 
+import app.ui.ads.EraserLaunchTask;
 import app.ui.ads.MainAdListener;
 import app.ui.data.ImageStore;
 
@@ -68,5 +71,24 @@ public class Bird_MainActivity extends AppCompatActivity {
 
     // Opens the tool of the given entry on the picture in ImageStore
     public void openTool(int tool) {
+        if (tool == R.id.btnEraser) {
+            new EraserLauncher(this).run();
+        }
+    }
+
+    // Shows the interstitial, then EraserLaunchTask opens the eraser once it is closed
+    public static class EraserLauncher implements Runnable {
+        public final Bird_MainActivity activity;
+
+        public EraserLauncher(Bird_MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            FB_Google_Intertitial.showInterstitial(this.activity);
+            Timer timer = new Timer();
+            timer.scheduleAtFixedRate(new EraserLaunchTask(this, timer), 0L, 100L);
+        }
     }
 }
