@@ -21,6 +21,7 @@ import java.io.InputStream;
 import java.util.Timer;
 
 import app.ui.ads.ArtifactLaunchTask;
+import app.ui.ads.EraserLaunchTask;
 import app.ui.ads.MainAdListener;
 import app.ui.data.ImageStore;
 
@@ -74,6 +75,9 @@ public class Bird_MainActivity extends AppCompatActivity {
 
     // Opens the tool of the given entry on the picture in ImageStore
     public void openTool(int tool) {
+        if (tool == R.id.btnEraser) {
+            new EraserLauncher(this).run();
+        }
         if (tool == R.id.btnDrip) {
             startActivity(new Intent(this, Bird_DripPhotoEditorActivity.class));
         }
@@ -101,6 +105,22 @@ public class Bird_MainActivity extends AppCompatActivity {
             FB_Google_Intertitial.showInterstitial(this.activity);
             Timer timer = new Timer();
             timer.scheduleAtFixedRate(new ArtifactLaunchTask(this, timer), 0L, 3);
+        }
+    }
+
+    // Shows the interstitial, then EraserLaunchTask opens the eraser once it is closed
+    public static class EraserLauncher implements Runnable {
+        public final Bird_MainActivity activity;
+
+        public EraserLauncher(Bird_MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            FB_Google_Intertitial.showInterstitial(this.activity);
+            Timer timer = new Timer();
+            timer.scheduleAtFixedRate(new EraserLaunchTask(this, timer), 0L, 100L);
         }
     }
 }
