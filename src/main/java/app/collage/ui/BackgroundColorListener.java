@@ -3,7 +3,7 @@ package app.collage.ui;
 import com.fotorus.photo.editor.makeup.Bird_InstaCollage.ActivityProgress;
 import com.rtugeek.android.colorseekbar.ColorSeekBar;
 
-public class BackgroundColorListener implements ColorSeekBar.a {
+public class BackgroundColorListener implements ColorSeekBar.OnColorChangeListener {
     public final ActivityProgress activity;
 
     public BackgroundColorListener(ActivityProgress activity) {
@@ -15,7 +15,7 @@ public class BackgroundColorListener implements ColorSeekBar.a {
      * color itself.
      */
     @Override
-    public void a(int position, int alpha, int color) {
+    public void onColorChangeListener(int position, int alpha, int color) {
         activity.puzzleView.setBackgroundColor(color);
     }
 }

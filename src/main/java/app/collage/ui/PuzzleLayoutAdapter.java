@@ -70,16 +70,16 @@ public class PuzzleLayoutAdapter extends RecyclerView.Adapter {
         if (list != null) {
             int size = list.size();
             // Repeat the available bitmaps when the layout has more pieces than images
-            if (puzzleLayout.j() > size) {
-                // For example, with j() at 5 and 2 bitmaps, indices 0, 1, 0, 1, 0 are added one by
+            if (puzzleLayout.getAreaCount() > size) {
+                // For example, with getAreaCount() at 5 and 2 bitmaps, indices 0, 1, 0, 1, 0 are added one by
                 // one.
-                for (int i2 = 0; i2 < puzzleLayout.j(); i2++) {
-                    puzzleViewHolder.puzzleView.a(this.bitmaps.get(i2 % size));
+                for (int i2 = 0; i2 < puzzleLayout.getAreaCount(); i2++) {
+                    puzzleViewHolder.puzzleView.addPiece(this.bitmaps.get(i2 % size));
                 }
                 return;
             }
-            // Otherwise the whole list goes to b in a single call.
-            puzzleViewHolder.puzzleView.b(this.bitmaps);
+            // Otherwise the whole list goes to addPieces in a single call.
+            puzzleViewHolder.puzzleView.addPieces(this.bitmaps);
         }
     }
 

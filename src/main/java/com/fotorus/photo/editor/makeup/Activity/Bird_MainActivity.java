@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
+import com.fotorus.photo.editor.makeup.Bird_InstaCollage.ActivityCollage;
 import com.fotorus.photo.editor.makeup.R;
 import com.fotorus.photo.editor.makeup.Utils.FB_Google_Intertitial;
 
@@ -41,6 +42,7 @@ public class Bird_MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         findViewById(R.id.btnMyFiles).setOnClickListener(v -> startActivity(new Intent(this, MyFileActivity.class)));
+        findViewById(R.id.btnCollage).setOnClickListener(v -> startActivity(new Intent(this, ActivityCollage.class)));
 
         this.nativeAd = new NativeAd(this, getString(R.string.fb_native_id));
         this.nativeAd.setAdListener(new MainAdListener(this));
