@@ -26,22 +26,22 @@ public class AdWaitTask extends TimerTask {
     @Override
     public void run() {
         // While an ad was requested but not yet closed, keep waiting; the next tick checks again.
-        if (FB_Google_Intertitial.adRequested) {
-            if (FB_Google_Intertitial.adClosed) {
-                DebugLog.logValue(DebugLog.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjj");
+        if (FB_Google_Intertitial.adShowing) {
+            if (FB_Google_Intertitial.adDismissed) {
+                DebugLog.log(DebugLog.newBuilder(""), FB_Google_Intertitial.adDismissed, "jjjjjjjjjjjj");
                 // Both flags are cleared before leaving so the next launch starts from a clean
                 // state, and the timer is cancelled to stop further launches.
-                FB_Google_Intertitial.adClosed = false;
-                FB_Google_Intertitial.adRequested = false;
+                FB_Google_Intertitial.adDismissed = false;
+                FB_Google_Intertitial.adShowing = false;
                 timer.cancel();
                 activity.startActivity(new Intent(activity, Bird_ActivityEditor.class));
                 activity.finish();
             } else {
-                DebugLog.logValue(DebugLog.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjjjjj");
+                DebugLog.log(DebugLog.newBuilder(""), FB_Google_Intertitial.adDismissed, "jjjjjjjjjjjjjjj");
             }
         } else {
-            FB_Google_Intertitial.adClosed = false;
-            FB_Google_Intertitial.adRequested = false;
+            FB_Google_Intertitial.adDismissed = false;
+            FB_Google_Intertitial.adShowing = false;
             timer.cancel();
             activity.startActivity(new Intent(activity, Bird_ActivityEditor.class));
             activity.finish();

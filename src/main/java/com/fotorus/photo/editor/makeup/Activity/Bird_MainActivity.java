@@ -69,5 +69,8 @@ public class Bird_MainActivity extends AppCompatActivity {
 
     // Opens the tool of the given entry on the picture in ImageStore
     public void openTool(int tool) {
+        if (tool == R.id.btnGlitch) {
+            startActivity(new Intent(this, ActivityGlitch.class));
+        }
     }
 }
