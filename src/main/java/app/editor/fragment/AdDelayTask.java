@@ -8,7 +8,7 @@ import com.fotorus.photo.editor.makeup.Utils.FB_Google_Intertitial;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.debug.DebugLog;
+import app.util.DebugLog;
 
 /**
  * Runs on the Timer's thread, not the main thread. It checks the interstitial flags and moves on
@@ -27,21 +27,21 @@ public class AdDelayTask extends TimerTask {
     public void run() {
         // While ads are enabled it waits for the loaded flag, and the timer keeps firing until
         // then. With ads disabled it goes on right away.
-        if (FB_Google_Intertitial.enabled) {
-            if (FB_Google_Intertitial.loaded) {
-                DebugLog.log(DebugLog.begin(""), FB_Google_Intertitial.loaded, "jjjjjjjjjjjj");
+        if (FB_Google_Intertitial.adShowing) {
+            if (FB_Google_Intertitial.adDismissed) {
+                DebugLog.log(DebugLog.newBuilder(""), FB_Google_Intertitial.adDismissed, "jjjjjjjjjjjj");
                 // Both flags are cleared and the timer is cancelled before startActivity, so later
                 // timer runs cannot start the editor a second time.
-                FB_Google_Intertitial.loaded = false;
-                FB_Google_Intertitial.enabled=false;
+                FB_Google_Intertitial.adDismissed = false;
+                FB_Google_Intertitial.adShowing=false;
                 timer.cancel();
                 host.startActivity(new Intent(host.getActivity(), Bird_ActivityEditor.class));
             } else {
-                DebugLog.log(DebugLog.begin(""), FB_Google_Intertitial.loaded, "jjjjjjjjjjjjjjj");
+                DebugLog.log(DebugLog.newBuilder(""), FB_Google_Intertitial.adDismissed, "jjjjjjjjjjjjjjj");
             }
         } else {
-            FB_Google_Intertitial.loaded = false;
-            FB_Google_Intertitial.enabled=false;
+            FB_Google_Intertitial.adDismissed = false;
+            FB_Google_Intertitial.adShowing=false;
             timer.cancel();
             host.startActivity(new Intent(host.getActivity(), Bird_ActivityEditor.class));
         }

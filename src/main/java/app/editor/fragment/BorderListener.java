@@ -17,7 +17,7 @@ public class BorderListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        ((Bird_ActivityEditor) this.fragment.c()).applyTextProperty(progress, "border");
+        ((Bird_ActivityEditor) this.fragment.getActivity()).applyTextProperty(progress, "border");
     }
 
     @Override

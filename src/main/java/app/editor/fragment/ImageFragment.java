@@ -13,7 +13,10 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import app.editor.util.ImageStore;
+import app.ui.data.ImageStore;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.fotorus.photo.editor.makeup.Activity.Bird_ActivityEditor;
 import com.fotorus.photo.editor.makeup.R;
@@ -34,7 +37,7 @@ public class ImageFragment extends Fragment {
         // Any failure to parse or load the "uri" argument falls back to the bitmap held in
         // ImageStore.
         try {
-            loadImage(Uri.parse(g_4.getString("uri")));
+            loadImage(Uri.parse(getArguments().getString("uri")));
         } catch (Exception e) {
             e.printStackTrace();
             showBitmap(ImageStore.getInstance().bitmap);
@@ -60,7 +63,7 @@ public class ImageFragment extends Fragment {
                             // Removed first so matchScreenSize runs once per call rather than on
                             // every frame.
                             ImageFragment.this.imageView.getViewTreeObserver().removeOnPreDrawListener(this);
-                            Bird_ActivityEditor editor = (Bird_ActivityEditor) ImageFragment.this.c();
+                            Bird_ActivityEditor editor = (Bird_ActivityEditor) ImageFragment.this.getActivity();
                             ImageFragment.this.imageView.getMeasuredHeight();
                             ImageFragment.this.imageView.getMeasuredWidth();
                             editor.matchScreenSize();
@@ -83,27 +86,7 @@ public class ImageFragment extends Fragment {
      */
     public void loadImage(Uri uri) {
         // Obtain a request manager bound to this fragment and load the uri into the image view
-        i.e.a.m.l_2 retriever = i.e.a.b.c(i());
-        // Fails when the fragment is not attached, before any request is made.
-        g.g.b.f.l(i(), "You cannot start a load on a fragment before it is attached or after it is destroyed");
-        i.e.a.h_2 requestManager;
-        // On this branch the request is tied to the application context rather than to this
-        // fragment's lifecycle.
-        if (i.e.a.r.j_2.g()) {
-            requestManager = retriever.c(i().getApplicationContext());
-        } else {
-            g.k.a.h_2 fragmentManager = h();
-            Context context = i();
-            View rootView;
-            // The request counts as visible only while the fragment is added, its root view is
-            // attached to a window and that view is VISIBLE.
-            boolean visible = y() && !this.z && (rootView = G) != null && rootView.getWindowToken() != null && G.getVisibility() == View.VISIBLE;
-            requestManager = retriever.h(context, fragmentManager, this, visible);
-        }
-        i.e.a.g_2 requestBuilder = requestManager.i();
-        requestBuilder.G = uri;
-        requestBuilder.J = true;
-        ((i.e.a.g_2) ((i.e.a.g_2) requestBuilder.d(i.e.a.l.u.k_2.a_4)).n(true)).u(this.imageView);
+        Glide.with(this).load(uri).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(this.imageView);
 
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -113,7 +96,7 @@ public class ImageFragment extends Fragment {
                     @Override
                     public boolean onPreDraw() {
                         ImageFragment.this.imageView.getViewTreeObserver().removeOnPreDrawListener(this);
-                        Bird_ActivityEditor editor = (Bird_ActivityEditor) ImageFragment.this.c();
+                        Bird_ActivityEditor editor = (Bird_ActivityEditor) ImageFragment.this.getActivity();
                         ImageFragment.this.imageView.getMeasuredHeight();
                         ImageFragment.this.imageView.getMeasuredWidth();
                         editor.matchScreenSize();

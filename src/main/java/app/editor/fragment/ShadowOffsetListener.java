@@ -21,26 +21,26 @@ public class ShadowOffsetListener implements SeekBar.OnSeekBarChangeListener {
         if (progress < 10) {
             // Example: progress 3 gives offset -7 on both axes, toward the upper left.
             int offset = progress - 10;
-            ((Bird_ActivityEditor) this.fragment.c()).shadowDx = offset;
-            ((Bird_ActivityEditor) this.fragment.c()).shadowDy = offset;
+            ((Bird_ActivityEditor) this.fragment.getActivity()).shadowDx = offset;
+            ((Bird_ActivityEditor) this.fragment.getActivity()).shadowDy = offset;
         } else if (progress == 10 || progress == 20 || progress == 30) {
-            ((Bird_ActivityEditor) this.fragment.c()).shadowDx = 0;
-            ((Bird_ActivityEditor) this.fragment.c()).shadowDy = 0;
+            ((Bird_ActivityEditor) this.fragment.getActivity()).shadowDx = 0;
+            ((Bird_ActivityEditor) this.fragment.getActivity()).shadowDy = 0;
         } else if (progress < 20 && progress > 10) {
-            ((Bird_ActivityEditor) this.fragment.c()).shadowDx = 10 - progress;
-            ((Bird_ActivityEditor) this.fragment.c()).shadowDy = progress - 10;
+            ((Bird_ActivityEditor) this.fragment.getActivity()).shadowDx = 10 - progress;
+            ((Bird_ActivityEditor) this.fragment.getActivity()).shadowDy = progress - 10;
         } else if (progress < 30 && progress > 20) {
-            ((Bird_ActivityEditor) this.fragment.c()).shadowDx = progress - 20;
-            ((Bird_ActivityEditor) this.fragment.c()).shadowDy = 20 - progress;
+            ((Bird_ActivityEditor) this.fragment.getActivity()).shadowDx = progress - 20;
+            ((Bird_ActivityEditor) this.fragment.getActivity()).shadowDy = 20 - progress;
         } else {
             // Progress 30 and above gives an equal positive offset, e.g. 37 gives 7 on both axes.
             int offset = progress - 30;
-            ((Bird_ActivityEditor) this.fragment.c()).shadowDx = offset;
-            ((Bird_ActivityEditor) this.fragment.c()).shadowDy = offset;
+            ((Bird_ActivityEditor) this.fragment.getActivity()).shadowDx = offset;
+            ((Bird_ActivityEditor) this.fragment.getActivity()).shadowDy = offset;
         }
-        Bird_ActivityEditor editor = (Bird_ActivityEditor) this.fragment.c();
-        int color = ((Bird_ActivityEditor) this.fragment.c()).borderColor;
-        editor.applyStickerColor(color, ((Bird_ActivityEditor) this.fragment.c()).currentAction);
+        Bird_ActivityEditor editor = (Bird_ActivityEditor) this.fragment.getActivity();
+        int color = ((Bird_ActivityEditor) this.fragment.getActivity()).borderColor;
+        editor.applyStickerColor(color, ((Bird_ActivityEditor) this.fragment.getActivity()).currentAction);
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.rtugeek.android.colorseekbar.ColorSeekBar;
 
 import app.editor.adapter.ColorAdapter;
 import app.editor.adapter.FontAdapter;
-import app.editor.data.EffectDrawables;
+import app.collage.ui.EffectDrawables;
 import app.sticker.StickerText;
 
 public class TextEditorFragment extends Fragment implements View.OnClickListener, TextWatcher {
@@ -83,7 +83,7 @@ public class TextEditorFragment extends Fragment implements View.OnClickListener
         _csb_color = (ColorSeekBar) view.findViewById(R.id.seekBarstickercolor);
         // The font list is fetched before the adapter is built, and the adapter in the style grid
         // gets this same array.
-        this._st_font_path = EffectDrawables.getInstance().getFontNames(getActivity());
+        this._st_font_path = EffectDrawables.getInstance().loadFonts(getActivity());
 
         this._iv_down.setOnClickListener(this);
         this._ll_txt_color.setOnClickListener(this);
@@ -114,7 +114,7 @@ public class TextEditorFragment extends Fragment implements View.OnClickListener
         recyclerView.setAdapter(new FontAdapter(activity, strArr, "Abc"));
         this._rv_color_lst.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
         this._rv_color_lst.setHasFixedSize(true);
-        this._rv_color_lst.setAdapter(new ColorAdapter(getActivity(), EffectDrawables.colors));
+        this._rv_color_lst.setAdapter(new ColorAdapter(getActivity(), EffectDrawables.paletteColors));
         // Throws if the fragment was added without arguments. A missing "text" key gives null,
         // which shows as empty text.
         this._et_text.setText(getArguments().getString("text"));

@@ -17,7 +17,7 @@ public class TextSizeListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        ((Bird_ActivityEditor) this.fragment.c()).applyTextProperty(progress, "textsize");
+        ((Bird_ActivityEditor) this.fragment.getActivity()).applyTextProperty(progress, "textsize");
     }
 
     @Override

@@ -4,12 +4,12 @@ import android.net.Uri;
 
 import com.fotorus.photo.editor.makeup.Activity.Bird_ActivityEditor;
 import app.ui.data.ImageStore;
-import j.a.k.b;
+import io.reactivex.functions.Consumer;
 
 /**
  * Receives a picked image Uri for the editor.
  */
-public class ImageUriConsumer implements b {
+public class ImageUriConsumer implements Consumer<Object> {
     public final Bird_ActivityEditor editor;
 
     public ImageUriConsumer(Bird_ActivityEditor editor) {
@@ -17,14 +17,13 @@ public class ImageUriConsumer implements b {
     }
 
     @Override
-    public void a(Object obj) throws Exception {
+    public void accept(Object obj) throws Exception {
         Uri uri = (Uri) obj;
         try {
             // The fragment is shown before the Uri is stored. If showing it throws,
             // ImageStore.imageUri is not updated and the error is only printed.
             editor.showImageFragment(uri);
-            ImageStore.ensureInitialized();
-            ImageStore.imageUri = uri;
+            ImageStore.getInstance().imageUri = uri;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -17,6 +17,7 @@ import com.fotorus.photo.editor.makeup.R;
 import java.io.IOException;
 import java.io.InputStream;
 
+import app.editor.fragment.MainFragment;
 import app.ui.ads.MainAdListener;
 import app.ui.data.ImageStore;
 
@@ -68,5 +69,14 @@ public class Bird_MainActivity extends AppCompatActivity {
 
     // Opens the tool of the given entry on the picture in ImageStore
     public void openTool(int tool) {
+        if (tool == R.id.btnEditor) {
+            // Through MainFragment: the interstitial first, then AdDelayTask opens the editor
+            MainFragment fragment = (MainFragment) getSupportFragmentManager().findFragmentByTag("editor");
+            if (fragment == null) {
+                fragment = new MainFragment();
+                getSupportFragmentManager().beginTransaction().add(fragment, "editor").commitNow();
+            }
+            fragment.openEditor();
+        }
     }
 }
