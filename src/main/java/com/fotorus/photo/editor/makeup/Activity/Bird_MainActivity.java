@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Timer;
 
+import app.editor.fragment.MainFragment;
 import app.ui.ads.ArtifactLaunchTask;
 import app.ui.ads.EraserLaunchTask;
 import app.ui.ads.MainAdListener;
@@ -77,6 +78,15 @@ public class Bird_MainActivity extends AppCompatActivity {
 
     // Opens the tool of the given entry on the picture in ImageStore
     public void openTool(int tool) {
+        if (tool == R.id.btnEditor) {
+            // Through MainFragment: the interstitial first, then AdDelayTask opens the editor
+            MainFragment fragment = (MainFragment) getSupportFragmentManager().findFragmentByTag("editor");
+            if (fragment == null) {
+                fragment = new MainFragment();
+                getSupportFragmentManager().beginTransaction().add(fragment, "editor").commitNow();
+            }
+            fragment.openEditor();
+        }
         if (tool == R.id.btnGlitch) {
             startActivity(new Intent(this, ActivityGlitch.class));
         }
