@@ -26,6 +26,8 @@ public class GlitchLaunchTask implements Runnable {
         ActivityGlitch activityGlitch = activity;
         Bitmap bitmap = this.bitmap;
         ImageStore.getInstance().bitmap = bitmap;
+        // The editor shows a picked Uri before the bitmap, so the picked one is dropped
+        ImageStore.getInstance().imageUri = null;
         FB_Google_Intertitial.showInterstitial(activityGlitch);
         Timer timer = new Timer();
         // Polls every 3 ms with no initial delay; AdWaitTask cancels this timer itself.

@@ -41,6 +41,7 @@ public class GlitchTest {
     public void savingHandsTheReadBackPictureToTheEditor() throws Exception {
         Bitmap picture = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
         ImageStore.getInstance().bitmap = picture;
+        ImageStore.getInstance().imageUri = android.net.Uri.parse("file:///picked.png");
         ActivityGlitch glitch = Robolectric.buildActivity(ActivityGlitch.class).setup().get();
         assertEquals(1.5f, (float) glitch.glitchView.getWidth() / glitch.glitchView.getHeight(), 0.01f);
 
@@ -54,6 +55,7 @@ public class GlitchTest {
         assertEquals(Bird_ActivityEditor.class.getName(), next.getComponent().getClassName());
         Bitmap saved = ImageStore.getInstance().bitmap;
         assertTrue(saved != picture && saved.getWidth() == 30 && saved.getHeight() == 20);
+        assertEquals(null, ImageStore.getInstance().imageUri);
         assertSame(BitmapMemoryCache.INSTANCE.cache.get("file:///android_asset/glitch.png"), glitch.filter.bitmaps[0]);
     }
 
