@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.adapter.ThumbnailAdapter;
-import app.editor.model.ThumbnailGroup;
+import app.model.StickerGroup;
 
 import com.fotorus.photo.editor.makeup.R;
 
@@ -24,14 +24,14 @@ import org.json.JSONException;
  */
 public class ThumbnailFragment extends Fragment {
 
-    public ArrayList<ThumbnailGroup> items = new ArrayList<>();
+    public ArrayList<StickerGroup> items = new ArrayList<>();
 
     public RecyclerView recyclerView;
 
     /**
      * Keeps the caller's list itself; later changes to it show up here.
      */
-    public ThumbnailFragment(ArrayList<ThumbnailGroup> groups) {
+    public ThumbnailFragment(ArrayList<StickerGroup> groups) {
         this.items = groups;
     }
 
@@ -39,12 +39,12 @@ public class ThumbnailFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_tab1, viewGroup, false);
         // Must index into items; an out-of-range position throws before the view is returned.
-        int position = g_4.getInt("position");
+        int position = getArguments().getInt("position");
         ArrayList<String> urls = new ArrayList<>();
         try {
             // A JSON error stops parsing at that entry; urls read before it are still shown, and
             // the list may be empty.
-            JSONArray jsonArray = new JSONArray(this.items.get(position).thumbnailsJson);
+            JSONArray jsonArray = new JSONArray(this.items.get(position).images);
             for (int i = 0; i < jsonArray.length(); i++) {
                 urls.add(jsonArray.getJSONObject(i).getString("url"));
             }
@@ -53,10 +53,10 @@ public class ThumbnailFragment extends Fragment {
         }
 
         this.recyclerView = (RecyclerView) view.findViewById(R.id.Rvthumbnails);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(c(), LinearLayoutManager.HORIZONTAL, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
 
         this.recyclerView.setHasFixedSize(true);
-        this.recyclerView.setAdapter(new ThumbnailAdapter(c(), urls));
+        this.recyclerView.setAdapter(new ThumbnailAdapter(getActivity(), urls));
 
         return view;
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fotorus.photo.editor.makeup.R;
 
 import app.editor.adapter.ThumbnailAdapter;
-import app.editor.model.ThumbnailItem;
+import app.model.StickerGroup;
 
 import java.util.ArrayList;
 
@@ -25,9 +25,9 @@ import org.json.JSONException;
  */
 public class ThumbnailsFragment extends Fragment {
     public RecyclerView _rv_thumbnails;
-    public ArrayList<ThumbnailItem> _sticker_item_objects = new ArrayList<>();
+    public ArrayList<StickerGroup> _sticker_item_objects = new ArrayList<>();
 
-    public ThumbnailsFragment(ArrayList<ThumbnailItem> arrayList) {
+    public ThumbnailsFragment(ArrayList<StickerGroup> arrayList) {
         this._sticker_item_objects = arrayList;
     }
 
@@ -39,7 +39,7 @@ public class ThumbnailsFragment extends Fragment {
         int anInt = getArguments().getInt("position");
         ArrayList<String> pl_objects = new ArrayList<>();
         try {
-            JSONArray temp = new JSONArray(_sticker_item_objects.get(anInt).json);
+            JSONArray temp = new JSONArray(_sticker_item_objects.get(anInt).images);
             for (int i = 0; i < temp.length(); i++) {
                 // Each array entry must hold a "url". If parsing fails partway, the URLs gathered
                 // up to that point are still shown.

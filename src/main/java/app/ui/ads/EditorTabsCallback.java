@@ -9,7 +9,7 @@ import app.ui.data.ImageStore;
 /**
  * Fills the editor's emoji tabs once the image store has loaded.
  */
-public class EditorTabsCallback implements ImageStore.LoadCallback {
+public class EditorTabsCallback implements ImageStore.LoadListener {
     public final Bird_ActivityEditor editor;
 
     public EditorTabsCallback(Bird_ActivityEditor editor) {
@@ -18,11 +18,10 @@ public class EditorTabsCallback implements ImageStore.LoadCallback {
 
     @Override
     public void onLoaded(boolean isEmpty) {
-        ImageStore.ensureInitialized();
-        ImageStore.ensureLoaded();
+        ImageStore.getInstance();
 
         if (!isEmpty) {
-            editor.emojiAdapter = new EmojiAdapter(editor.getSupportFragmentManager(), ImageStore.emojiList);
+            editor.emojiAdapter = new EmojiAdapter(editor.getSupportFragmentManager(), ImageStore.imageGroups);
             editor.viewPager.setAdapter(editor.emojiAdapter);
             editor.tabs.setupWithViewPager(editor.viewPager);
             // The emoji panel is shown only when content loaded. When nothing loaded, it stays in

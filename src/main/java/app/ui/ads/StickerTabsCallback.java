@@ -7,7 +7,7 @@ import app.ui.data.ImageStore;
 /**
  * Fills the sticker tabs once the image store has loaded.
  */
-public class StickerTabsCallback implements ImageStore.LoadCallback {
+public class StickerTabsCallback implements ImageStore.LoadListener {
     public final ActivityStickerCategory activity;
 
     public StickerTabsCallback(ActivityStickerCategory activity) {
@@ -16,13 +16,12 @@ public class StickerTabsCallback implements ImageStore.LoadCallback {
 
     @Override
     public void onLoaded(boolean isEmpty) {
-        ImageStore.ensureInitialized();
-        ImageStore.ensureLoaded();
+        ImageStore.getInstance();
 
         // When nothing loaded, the pager and tabs are left unset rather than being given an empty
         // adapter.
         if (!isEmpty) {
-            activity.emojiAdapter = new EmojiAdapter(activity.getSupportFragmentManager(), ImageStore.stickerList);
+            activity.emojiAdapter = new EmojiAdapter(activity.getSupportFragmentManager(), ImageStore.stickerGroups);
             activity.viewPager.setAdapter(activity.emojiAdapter);
             activity.tabs.setupWithViewPager(activity.viewPager);
         }

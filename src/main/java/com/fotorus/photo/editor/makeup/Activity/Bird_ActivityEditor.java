@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -19,6 +20,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
 import com.fotorus.photo.editor.makeup.R;
@@ -28,10 +32,14 @@ import java.io.IOException;
 
 import app.editor.fragment.ImageFragment;
 import app.editor.fragment.TextEditorFragment;
+import app.net.CatalogueService;
+import app.net.callback.ImageCallback;
+import app.sticker.StickerImage;
 import app.sticker.StickerText;
 import app.sticker.StickerView;
 import app.ui.ads.DismissClickListener;
 import app.ui.ads.EditorAdListener;
+import app.ui.ads.EditorTabsCallback;
 import app.ui.ads.ImageUriConsumer;
 import app.ui.data.ImageStore;
 import io.reactivex.Observable;
@@ -41,6 +49,7 @@ import io.reactivex.Observable;
  */
 public class Bird_ActivityEditor extends AppCompatActivity {
     public static final int REQUEST_PICK = 101;
+    public static final int REQUEST_STICKER = 102;
 
     // The last picked colour, and the text property the colour controls now apply to
     public int borderColor = Color.WHITE;
@@ -70,6 +79,10 @@ public class Bird_ActivityEditor extends AppCompatActivity {
         this.tabs = findViewById(R.id.tabs);
         this.emojiLayout = findViewById(R.id.emojiLayout);
         showImageFragment(ImageStore.getInstance().imageUri);
+        // A sticker picked on the stickers screen opened from the main screen
+        if (getIntent().hasExtra("url")) {
+            addImageSticker(getIntent().getStringExtra("url"));
+        }
 
         this.nativeAd = new NativeBannerAd(this, getString(R.string.fb_native_id));
         this.nativeAd.setAdListener(new EditorAdListener(this));
@@ -159,6 +172,36 @@ public class Bird_ActivityEditor extends AppCompatActivity {
         Toast.makeText(this, R.string.select_text, Toast.LENGTH_SHORT).show();
     }
 
+    // Shows the catalogue's images as tabs (EditorTabsCallback fills them), or hides them again
+    public void showEmoji(View view) {
+        if (this.emojiLayout.getVisibility() == View.VISIBLE) {
+            this.emojiLayout.setVisibility(View.GONE);
+            return;
+        }
+        // The callback appends, so the list starts empty each time
+        ImageStore.imageGroups.clear();
+        ImageStore.listener = new EditorTabsCallback(this);
+        CatalogueService.create(this).getImages().enqueue(new ImageCallback(new boolean[]{true}));
+    }
+
+    public void openStickers(View view) {
+        startActivityForResult(new Intent(this, ActivityStickerCategory.class), REQUEST_STICKER);
+    }
+
+    // Lays the picture at the url over the photo as a sticker
+    public void addImageSticker(String url) {
+        Glide.with(this).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                Bird_ActivityEditor.this.stickerView.addSticker(new StickerImage(resource));
+            }
+
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
+            }
+        });
+    }
+
     public void pickPhoto(View view) {
         startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_PICK);
     }
@@ -168,6 +211,9 @@ public class Bird_ActivityEditor extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_PICK && resultCode == RESULT_OK && data != null && data.getData() != null) {
             Observable.just(data.getData()).subscribe(new ImageUriConsumer(this));
+        }
+        if (requestCode == REQUEST_STICKER && resultCode == RESULT_OK) {
+            addImageSticker(data.getStringExtra("url"));
         }
     }
 
