@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.adapter.CropAdapter;
-import app.editor.data.EffectDrawables;
-import app.editor.util.ImageStore;
+import app.collage.ui.EffectDrawables;
+import app.ui.data.ImageStore;
 
 import com.fotorus.photo.editor.makeup.Activity.Bird_ActivityEditor;
 import com.fotorus.photo.editor.makeup.R;
 
 /**
  * Horizontal picker for crop shapes, blend drawables or overlay drawables, chosen by the "task"
- * string in g_4; only the blend task shows the alpha seek bar.
+ * string in its arguments; only the blend task shows the alpha seek bar.
  */
 public class CropFragment extends Fragment {
 
@@ -35,7 +35,7 @@ public class CropFragment extends Fragment {
         String task = null;
         CropAdapter cropAdapter = null;
         try {
-            task = g_4.getString("task");
+            task = getArguments().getString("task");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -50,7 +50,7 @@ public class CropFragment extends Fragment {
             this.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                    ((Bird_ActivityEditor) CropFragment.this.c()).blenderView.setAlpha(progress * 25);
+                    ((Bird_ActivityEditor) CropFragment.this.getActivity()).blenderView.setAlpha(progress * 25);
                 }
 
                 @Override
@@ -62,16 +62,16 @@ public class CropFragment extends Fragment {
                 }
             });
         }
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(c(), LinearLayoutManager.HORIZONTAL, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         this.recyclerView.setHasFixedSize(true);
         // Any task other than "1", "2" or "3" leaves cropAdapter null, and the list is shown with
         // no adapter.
         if (task.equals("1")) {
-            cropAdapter = new CropAdapter(c(), ImageStore.getInstance().cropItems, 1);
+            cropAdapter = new CropAdapter(getActivity(), ImageStore.getInstance().cropItems, 1);
         } else if (task.equals("2")) {
-            cropAdapter = new CropAdapter(c(), EffectDrawables.getInstance().blendDrawables, 2);
+            cropAdapter = new CropAdapter(getActivity(), EffectDrawables.getInstance().textureDrawables, 2);
         } else if (task.equals("3")) {
-            cropAdapter = new CropAdapter(c(), EffectDrawables.getInstance().overlayDrawables, 3);
+            cropAdapter = new CropAdapter(getActivity(), EffectDrawables.getInstance().borderDrawables, 3);
         }
         this.recyclerView.setAdapter(cropAdapter);
         return view;

@@ -1,6 +1,7 @@
 package app.ui.data;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import java.util.ArrayList;
@@ -19,6 +20,8 @@ public class ImageStore {
 
     public Bitmap bitmap;
     public Uri imageUri;
+    // The shapes the editor's crop tool cuts the picture to
+    public Drawable[] cropItems;
 
     public static ImageStore getInstance() {
         if (instance == null) {

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -26,6 +27,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.io.IOException;
 
+import app.collage.ui.EffectDrawables;
+import app.editor.fragment.CropFragment;
 import app.editor.fragment.ImageFragment;
 import app.editor.fragment.TextEditorFragment;
 import app.sticker.StickerText;
@@ -70,6 +73,17 @@ public class Bird_ActivityEditor extends AppCompatActivity {
         this.tabs = findViewById(R.id.tabs);
         this.emojiLayout = findViewById(R.id.emojiLayout);
         showImageFragment(ImageStore.getInstance().imageUri);
+        // The crop shapes, textures and borders of the crop tools
+        EffectDrawables.getInstance().loadTextures(this);
+        try {
+            String[] shapes = getAssets().list("crop");
+            ImageStore.getInstance().cropItems = new Drawable[shapes.length];
+            for (int i = 0; i < shapes.length; i++) {
+                ImageStore.getInstance().cropItems[i] = Drawable.createFromStream(getAssets().open("crop/" + shapes[i]), null);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         this.nativeAd = new NativeBannerAd(this, getString(R.string.fb_native_id));
         this.nativeAd.setAdListener(new EditorAdListener(this));
@@ -106,6 +120,15 @@ public class Bird_ActivityEditor extends AppCompatActivity {
         TextEditorFragment fragment = new TextEditorFragment();
         Bundle bundle = new Bundle();
         bundle.putString("text", sticker.text);
+        fragment.setArguments(bundle);
+        getSupportFragmentManager().beginTransaction().replace(R.id.toolContainer, fragment).commit();
+    }
+
+    // Opens the crop shapes ("1"), textures ("2") or borders ("3"), the task the button's tag names
+    public void openCrop(View view) {
+        CropFragment fragment = new CropFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("task", (String) view.getTag());
         fragment.setArguments(bundle);
         getSupportFragmentManager().beginTransaction().replace(R.id.toolContainer, fragment).commit();
     }

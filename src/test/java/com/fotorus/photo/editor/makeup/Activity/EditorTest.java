@@ -57,12 +57,12 @@ public class EditorTest {
         return bitmap;
     }
 
-    private static void idle(int millis) {
+    static void idle(int millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     // The editor on the picture in ImageStore, once Glide has shown it and the sizing has run
-    private static Bird_ActivityEditor editor(Uri uri) throws Exception {
+    static Bird_ActivityEditor editor(Uri uri) throws Exception {
         ImageStore.getInstance().imageUri = uri;
         ImageStore.getInstance().bitmap = picture();
         Bird_ActivityEditor editor = Robolectric.buildActivity(Bird_ActivityEditor.class).setup().get();
@@ -78,7 +78,7 @@ public class EditorTest {
         return editor;
     }
 
-    private static void click(Activity activity, int id) {
+    static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle(100);
     }
