@@ -1,9 +1,13 @@
 package app.ui.data;
 
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import app.model.StickerGroup;
@@ -28,6 +32,18 @@ public class ImageStore {
             instance = new ImageStore();
         }
         return instance;
+    }
+
+    // Keeps a picked picture: its Uri and the bitmap read from it; false when it cannot be read
+    public boolean setPicture(Context context, Uri uri) {
+        this.imageUri = uri;
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            this.bitmap = BitmapFactory.decodeStream(in);
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
     }
 
     public interface LoadListener {

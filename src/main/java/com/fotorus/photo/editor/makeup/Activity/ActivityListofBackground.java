@@ -1,7 +1,6 @@
 package com.fotorus.photo.editor.makeup.Activity;
 
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -75,16 +74,9 @@ public class ActivityListofBackground extends AppCompatActivity {
         if (requestCode != 69 || resultCode != RESULT_OK || data == null) {
             return;
         }
-        Uri uri = data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
-        ImageStore store = ImageStore.getInstance();
-        store.imageUri = uri;
-        try (InputStream in = getContentResolver().openInputStream(uri)) {
-            store.bitmap = BitmapFactory.decodeStream(in);
-        } catch (IOException e) {
-            e.printStackTrace();
-            return;
+        if (ImageStore.getInstance().setPicture(this, data.getParcelableExtra("com.yalantis.ucrop.OutputUri"))) {
+            startActivity(new Intent(this, Bird_ActivityEditor.class));
         }
-        startActivity(new Intent(this, Bird_ActivityEditor.class));
     }
 
     // One row per category: its name and its pictures

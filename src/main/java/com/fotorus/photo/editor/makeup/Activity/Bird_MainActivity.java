@@ -1,8 +1,6 @@
 package com.fotorus.photo.editor.makeup.Activity;
 
 import android.content.Intent;
-import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
@@ -17,8 +15,6 @@ import com.fotorus.photo.editor.makeup.R;
 import com.fotorus.photo.editor.makeup.Touchblur.SLBlurActivity;
 import com.fotorus.photo.editor.makeup.Utils.FB_Google_Intertitial;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.Timer;
 
 import app.editor.fragment.MainFragment;
@@ -65,16 +61,9 @@ public class Bird_MainActivity extends AppCompatActivity {
         if (requestCode != REQUEST_PICK || resultCode != RESULT_OK || data == null || data.getData() == null) {
             return;
         }
-        Uri uri = data.getData();
-        ImageStore store = ImageStore.getInstance();
-        store.imageUri = uri;
-        try (InputStream in = getContentResolver().openInputStream(uri)) {
-            store.bitmap = BitmapFactory.decodeStream(in);
-        } catch (IOException e) {
-            e.printStackTrace();
-            return;
+        if (ImageStore.getInstance().setPicture(this, data.getData())) {
+            openTool(this.selectedTool);
         }
-        openTool(this.selectedTool);
     }
 
     // Opens the tool of the given entry on the picture in ImageStore
