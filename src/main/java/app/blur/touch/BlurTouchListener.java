@@ -43,11 +43,9 @@ public class BlurTouchListener implements View.OnTouchListener {
                 }
                 break;
             case MotionEvent.ACTION_UP /*1*/:
-                if (this.view.mode == 1) {
-                    // matrixValues, used above for image coordinates, is refreshed from drawMatrix
-                    // only here.
-                    this.view.drawMatrix.getValues(this.view.matrixValues);
-                }
+                // matrixValues, used above for image coordinates, is refreshed from drawMatrix here,
+                // after any pan, whatever the mode.
+                this.view.drawMatrix.getValues(this.view.matrixValues);
                 // Under 3 pixels of travel on both axes counts as a click; the int cast truncates,
                 // so 2.9 still qualifies.
                 if (((int) Math.abs(this.view.touchPoint.y - this.view.startPoint.y)) < 3 && ((int) Math.abs(this.view.touchPoint.x - this.view.startPoint.x)) < 3) {

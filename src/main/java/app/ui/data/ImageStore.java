@@ -34,16 +34,19 @@ public class ImageStore {
         return instance;
     }
 
-    // Keeps a picked picture: its Uri and the bitmap read from it; false when it cannot be read
+    // Keeps a picked picture: its Uri and the bitmap read from it; false when it is no picture
     public boolean setPicture(Context context, Uri uri) {
-        this.imageUri = uri;
+        Bitmap picture = null;
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-            this.bitmap = BitmapFactory.decodeStream(in);
-            return true;
+            picture = BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             e.printStackTrace();
-            return false;
         }
+        if (picture != null) {
+            this.imageUri = uri;
+            this.bitmap = picture;
+        }
+        return picture != null;
     }
 
     public interface LoadListener {

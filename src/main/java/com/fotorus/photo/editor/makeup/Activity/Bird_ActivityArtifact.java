@@ -32,7 +32,10 @@ public class Bird_ActivityArtifact extends AppCompatActivity {
 
         this.previewHolder = new PreviewHolder();
         this.previewHolder.gpuImageView = findViewById(R.id.gpuImageView);
-        this.previewHolder.gpuImageView.setFilter(new GPUImagePixelationFilter());
+        GPUImagePixelationFilter filter = new GPUImagePixelationFilter();
+        // The default cell is one pixel wide, which leaves the picture as it is
+        filter.setPixel(20f);
+        this.previewHolder.gpuImageView.setFilter(filter);
 
         // The picked Uri, else the bitmap, is loaded as a bitmap into the preview
         ImageStore store = ImageStore.getInstance();

@@ -43,6 +43,12 @@ public class MyFileActivity extends AppCompatActivity {
         this.fileAdapter = new FileAdapter(this);
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         this.recyclerView.setAdapter(this.fileAdapter);
+    }
+
+    // Read on every return, as another screen may have saved or deleted pictures
+    @Override
+    protected void onResume() {
+        super.onResume();
         refreshFiles();
     }
 

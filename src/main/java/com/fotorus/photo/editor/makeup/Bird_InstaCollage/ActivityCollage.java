@@ -71,7 +71,11 @@ public class ActivityCollage extends AppCompatActivity implements PuzzleLayoutAd
         bitmaps.clear();
         for (Uri uri : uris) {
             try (InputStream in = getContentResolver().openInputStream(uri)) {
-                bitmaps.add(BitmapFactory.decodeStream(in));
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                // A file that is no picture is left out
+                if (bitmap != null) {
+                    bitmaps.add(bitmap);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }

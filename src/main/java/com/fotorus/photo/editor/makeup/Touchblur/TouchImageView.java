@@ -205,6 +205,8 @@ public class TouchImageView extends ImageView {
         @Override
         protected void onPostExecute(Bitmap result) {
             blurPaint.setShader(new BitmapShader(result, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+            // A stroke under way draws in screen space; the finger's lift sets it back to identity
+            blurPaint.getShader().setLocalMatrix(drawMatrix);
             invalidate();
         }
     }

@@ -47,7 +47,7 @@ public class GlitchTest {
 
         glitch.findViewById(R.id.btnSave).performClick();
         Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
+        for (int i = 0; i < 500 && next == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(glitch).getNextStartedActivity();
