@@ -1,6 +1,5 @@
 package app.editor.fragment;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;

@@ -47,14 +47,9 @@ public class ActivityStickerCategory extends AppCompatActivity {
         this.nativeAd.loadAd();
     }
 
-    // Back to the editor that asked for a sticker, or from the main screen into a new editor
+    // Back to the editor that asked for a sticker
     public void onStickerSelected(String url) {
-        Intent intent = new Intent(this, Bird_ActivityEditor.class).putExtra("url", url);
-        if (getCallingActivity() != null) {
-            setResult(RESULT_OK, intent);
-        } else {
-            startActivity(intent);
-        }
+        setResult(RESULT_OK, new Intent().putExtra("url", url));
         finish();
     }
 }

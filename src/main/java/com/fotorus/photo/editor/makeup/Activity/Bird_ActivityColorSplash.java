@@ -136,7 +136,11 @@ public class Bird_ActivityColorSplash extends AppCompatActivity {
         }
         if (requestCode == 1 && data.getData() != null) {
             try (InputStream in = getContentResolver().openInputStream(data.getData())) {
-                loadPicture(BitmapFactory.decodeStream(in));
+                Bitmap picture = BitmapFactory.decodeStream(in);
+                // A file that is no picture leaves the current one
+                if (picture != null) {
+                    loadPicture(picture);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }

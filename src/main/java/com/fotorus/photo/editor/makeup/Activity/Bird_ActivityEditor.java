@@ -81,10 +81,6 @@ public class Bird_ActivityEditor extends AppCompatActivity {
         this.tabs = findViewById(R.id.tabs);
         this.emojiLayout = findViewById(R.id.emojiLayout);
         showImageFragment(ImageStore.getInstance().imageUri);
-        // A sticker picked on the stickers screen opened from the main screen
-        if (getIntent().hasExtra("url")) {
-            addImageSticker(getIntent().getStringExtra("url"));
-        }
         // The crop shapes, textures and borders of the crop tools
         EffectDrawables.getInstance().loadTextures(this);
         try {
@@ -198,6 +194,10 @@ public class Bird_ActivityEditor extends AppCompatActivity {
     public void showEmoji(View view) {
         if (this.emojiLayout.getVisibility() == View.VISIBLE) {
             this.emojiLayout.setVisibility(View.GONE);
+            return;
+        }
+        // A list still on its way fills the tabs; a second request would grow it under them
+        if (ImageStore.listener != null) {
             return;
         }
         // The callback appends, so the list starts empty each time

@@ -98,6 +98,10 @@ public class Bird_DripPhotoEditorActivity extends AppCompatActivity {
      * mode -5 (the fingers lifted, the scale passed negated) keeps the pinch's scale.
      */
     public void applyTouchTransform(int dx, int dy, boolean redraw, float scale, int mode, Bitmap target, Bitmap source) {
+        // A touch before onImageLoaded has nothing to move yet
+        if (source == null) {
+            return;
+        }
         float shown = this.pictureScale * scale;
         if (mode == -5) {
             this.pictureScale *= -scale;

@@ -42,7 +42,6 @@ public class Bird_MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         findViewById(R.id.btnMyFiles).setOnClickListener(v -> startActivity(new Intent(this, MyFileActivity.class)));
         findViewById(R.id.btnBackgrounds).setOnClickListener(v -> startActivity(new Intent(this, ActivityListofBackground.class)));
-        findViewById(R.id.btnStickers).setOnClickListener(v -> startActivity(new Intent(this, ActivityStickerCategory.class)));
         findViewById(R.id.btnCollage).setOnClickListener(v -> startActivity(new Intent(this, ActivityCollage.class)));
 
         this.nativeAd = new NativeAd(this, getString(R.string.fb_native_id));

@@ -68,16 +68,6 @@ public class StickersTest {
     }
 
     @Test
-    public void theStickersScreenShowsTheServersStickersAndATapOpensTheEditorWithIt() throws Exception {
-        Bird_MainActivity main = Robolectric.buildActivity(Bird_MainActivity.class).setup().get();
-        main.findViewById(R.id.btnStickers).performClick();
-        ActivityStickerCategory screen = Robolectric.buildActivity(ActivityStickerCategory.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        assertEquals(screen.nativeAd.getAdvertiserName(), ((TextView) screen.adContainer.findViewById(R.id.native_ad_title)).getText());
-        tap(screen, "Arrow", 1, 1);
-        assertSticker(Robolectric.buildActivity(Bird_ActivityEditor.class, shadowOf(screen).getNextStartedActivity()).setup().get(), 1, "arrow_2");
-    }
-
-    @Test
     public void theEditorsEmojiTabsAndItsStickersScreenPutPicturesOnIt() throws Exception {
         Bird_ActivityEditor editor = Robolectric.buildActivity(Bird_ActivityEditor.class).setup().get();
         editor.findViewById(R.id.btnEmoji).performClick();
@@ -89,6 +79,7 @@ public class StickersTest {
         ShadowActivity.IntentForResult open = shadowOf(editor).getNextStartedActivityForResult();
         ActivityStickerCategory screen = Robolectric.buildActivity(ActivityStickerCategory.class, open.intent).setup().get();
         shadowOf(screen).setCallingActivity(editor.getComponentName());
+        assertEquals(screen.nativeAd.getAdvertiserName(), ((TextView) screen.adContainer.findViewById(R.id.native_ad_title)).getText());
         tap(screen, "Star", 0, 0);
         assertTrue(screen.isFinishing());
         shadowOf(editor).receiveResult(open.intent, -1, shadowOf(screen).getResultIntent());
