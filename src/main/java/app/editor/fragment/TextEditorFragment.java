@@ -259,9 +259,9 @@ public class TextEditorFragment extends Fragment implements View.OnClickListener
                     if (editor.stickerView.getCurrentSticker() == null) {
                         editor.onNoStickerSelected();
                     } else {
-                        // Cycles 0 → 1 → 2 → 0. Only the step to state 1 changes the sticker's
-                        // alignment. The other two steps only resize and redraw. The cast to
-                        // StickerText can fail, and that exception is caught below.
+                        // Cycles 0 → 1 → 2 → 0: centre, then opposite, then back to normal; each step
+                        // resizes and redraws. The cast to StickerText can fail, and that exception is
+                        // caught below.
                         int state = editor.alignmentState;
                         if (state == 0) {
                             editor.alignmentState = 1;
@@ -271,10 +271,12 @@ public class TextEditorFragment extends Fragment implements View.OnClickListener
                             editor.stickerView.invalidate();
                         } else if (state == 1) {
                             editor.alignmentState = 2;
+                            ((StickerText) editor.stickerView.getCurrentSticker()).alignment = Layout.Alignment.ALIGN_OPPOSITE;
                             ((StickerText) editor.stickerView.getCurrentSticker()).resizeText();
                             editor.stickerView.invalidate();
                         } else if (state == 2) {
                             editor.alignmentState = 0;
+                            ((StickerText) editor.stickerView.getCurrentSticker()).alignment = Layout.Alignment.ALIGN_NORMAL;
                             ((StickerText) editor.stickerView.getCurrentSticker()).resizeText();
                             editor.stickerView.invalidate();
                         }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -17,6 +18,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.text.Layout;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -87,6 +89,12 @@ public class EditorTest {
         ((SeekBar) activity.findViewById(id)).setProgress(progress);
     }
 
+    private static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
     @Test
     public void mainScreenEntryOpensTheEditorAfterTheInterstitial() throws Exception {
         Bird_MainActivity main = Robolectric.buildActivity(Bird_MainActivity.class).setup().get();
@@ -150,13 +158,23 @@ public class EditorTest {
         click(editor, R.id.llTextstyle);
         ((ViewGroup) editor.findViewById(R.id.RvFontlist)).getChildAt(0).performClick();
         assertNotEquals(Typeface.DEFAULT, sticker.typeface);
-        click(editor, R.id.llTextalign);
-        assertEquals(Layout.Alignment.ALIGN_CENTER, sticker.alignment);
+        // Align steps centre, opposite, normal; the shorter second line moves at each tap
+        text.setText("Hello\nHi");
+        progress(editor, R.id.seekbartextsize, 30);
+        Bitmap before = drawn(editor.stickerView);
+        for (Layout.Alignment alignment : new Layout.Alignment[]{Layout.Alignment.ALIGN_CENTER,
+                Layout.Alignment.ALIGN_OPPOSITE, Layout.Alignment.ALIGN_NORMAL}) {
+            click(editor, R.id.llTextalign);
+            assertEquals(alignment, sticker.alignment);
+            Bitmap drawn = drawn(editor.stickerView);
+            assertFalse(drawn.sameAs(before));
+            before = drawn;
+        }
 
         // A touch off the sticker leaves none selected: typing then tells the person so
         editor.stickerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, 0, 1, 1, 0));
         text.setText("Lost");
-        assertEquals("Hello", sticker.text);
+        assertEquals("Hello\nHi", sticker.text);
         assertEquals(editor.getString(R.string.select_text), ShadowToast.getTextOfLatestToast());
     }
 
