@@ -30,7 +30,7 @@ import app.ui.data.ImageStore;
 
 /**
  * The drip editor: the picture with its colours running down below it in streaks. The picture
- * is moved and scaled in the composite by touch.
+ * is moved, scaled and turned in the composite by touch.
  */
 public class Bird_DripPhotoEditorActivity extends AppCompatActivity {
     // Streaks across the picture's width
@@ -95,7 +95,8 @@ public class Bird_DripPhotoEditorActivity extends AppCompatActivity {
 
     /**
      * Mode -4 moves the picture by (dx, dy) composite pixels and shows it at the pinch's scale;
-     * mode -5 (the fingers lifted, the scale passed negated) keeps the pinch's scale.
+     * mode -5 (the fingers lifted, the scale passed negated) keeps the pinch's scale. The picture and
+     * its drip are turned about its centre by the turn that the pinches put in matrix.
      */
     public void applyTouchTransform(int dx, int dy, boolean redraw, float scale, int mode, Bitmap target, Bitmap source) {
         // A touch before onImageLoaded has nothing to move yet
@@ -118,6 +119,9 @@ public class Bird_DripPhotoEditorActivity extends AppCompatActivity {
         RectF rect = new RectF(this.pictureX - halfWidth, this.pictureY - halfHeight, this.pictureX + halfWidth, this.pictureY + halfHeight);
         Canvas canvas = new Canvas(target);
         canvas.drawColor(Color.WHITE);
+        float[] values = new float[9];
+        this.matrix.getValues(values);
+        canvas.rotate((float) Math.toDegrees(Math.atan2(values[Matrix.MSKEW_Y], values[Matrix.MSCALE_X])), this.pictureX, this.pictureY);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         // The same seed each time, so the streaks keep their lengths while the picture moves
         Random random = new Random(7);

@@ -127,6 +127,26 @@ public class DripTest {
     }
 
     @Test
+    public void twoFingerTurnTurnsThePictureAboutItsCentre() {
+        Bird_DripPhotoEditorActivity activity = open();
+        float x = activity.pictureX;
+        float y = activity.pictureY;
+        Bitmap before = shown(activity).copy(Bitmap.Config.ARGB_8888, false);
+        // The fingers keep their spacing and turn by 90 degrees, clockwise on the screen
+        touch(activity, MotionEvent.ACTION_DOWN, x - 20, y);
+        touch(activity, MotionEvent.ACTION_POINTER_DOWN | (1 << 8), x - 20, y, x + 20, y);
+        touch(activity, MotionEvent.ACTION_MOVE, x, y - 20, x, y + 20);
+        touch(activity, MotionEvent.ACTION_POINTER_UP | (1 << 8), x, y - 20, x, y + 20);
+        touch(activity, MotionEvent.ACTION_UP, x, y - 20);
+        Bitmap turned = shown(activity);
+        assertFalse(turned.sameAs(before));
+        // The blue top half now stands on the right of the centre and the red bottom half on its left
+        int half = run(before, (int) x, -1, Color.BLUE)[1] - run(before, (int) x, -1, Color.BLUE)[0];
+        assertEquals(Color.BLUE, turned.getPixel((int) x + half / 2, (int) y));
+        assertEquals(Color.RED, turned.getPixel((int) x - half / 2, (int) y));
+    }
+
+    @Test
     public void backAsksAndOnlyYesCloses() {
         Bird_DripPhotoEditorActivity activity = open();
         activity.onBackPressed();
