@@ -141,7 +141,8 @@ public class DripTest {
         Bitmap turned = shown(activity);
         assertFalse(turned.sameAs(before));
         // The blue top half now stands on the right of the centre and the red bottom half on its left
-        int half = run(before, (int) x, -1, Color.BLUE)[1] - run(before, (int) x, -1, Color.BLUE)[0];
+        int[] blue = run(before, (int) x, -1, Color.BLUE);
+        int half = blue[1] - blue[0];
         assertEquals(Color.BLUE, turned.getPixel((int) x + half / 2, (int) y));
         assertEquals(Color.RED, turned.getPixel((int) x - half / 2, (int) y));
     }
