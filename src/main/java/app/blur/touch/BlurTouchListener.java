@@ -109,13 +109,16 @@ public class BlurTouchListener implements View.OnTouchListener {
                             animation.setAnimationListener(this.view.new PreviewAnimationListener());
                             SLBlurActivity.previewView.startAnimation(animation);
                         }
+                    } else if (this.view.previewMoved) {
+                        // Off the left column, or at its top where the moved preview is: the
+                        // preview comes back, once.
+                        this.view.previewMoved = false;
+                        Animation animation4 = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) (this.view.viewHeight - SLBlurActivity.previewView.getWidth()));
+                        animation4.setDuration(500);
+                        animation4.setFillAfter(false);
+                        animation4.setAnimationListener(this.view.new PreviewAnimationListener());
+                        SLBlurActivity.previewView.startAnimation(animation4);
                     }
-                    this.view.previewMoved = false;
-                    Animation animation4 = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) (this.view.viewHeight - SLBlurActivity.previewView.getWidth()));
-                    animation4.setDuration(500);
-                    animation4.setFillAfter(false);
-                    animation4.setAnimationListener(this.view.new PreviewAnimationListener());
-                    SLBlurActivity.previewView.startAnimation(animation4);
                     break;
                 }
                 // Panning needs one pointer on this and the previous event, so a change in pointer

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Lazily created singleton holding the tapped file and loaded assets for the whole process.
@@ -63,9 +64,9 @@ public class EffectDrawables {
         textureDrawables = new Drawable[list.length];
         for (int i = 0; i < list.length; i++) {
             AssetManager assets = activity.getAssets();
-            try {
-                // A texture that fails to open leaves a null slot.
-                textureDrawables[i] = Drawable.createFromStream(assets.open("texture/" + list[i]), null);
+            // A texture that fails to open leaves a null slot.
+            try (InputStream in = assets.open("texture/" + list[i])) {
+                textureDrawables[i] = Drawable.createFromStream(in, null);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -77,7 +78,9 @@ public class EffectDrawables {
             borderDrawables = new Drawable[list2.length];
             for (int i = 0; i < list2.length; i++) {
                 AssetManager assets = activity.getAssets();
-                borderDrawables[i] = Drawable.createFromStream(assets.open("border/" + list2[i]), null);
+                try (InputStream in = assets.open("border/" + list2[i])) {
+                    borderDrawables[i] = Drawable.createFromStream(in, null);
+                }
             }
         } catch (IOException e) {
         }

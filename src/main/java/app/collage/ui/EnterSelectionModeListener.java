@@ -21,10 +21,11 @@ public class EnterSelectionModeListener implements View.OnLongClickListener {
         while (i < adapter.activity.fileItems.size()) {
             try {
                 adapter.activity.fileItems.get(i).selected = false;
-                i++;
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            // An entry that throws is passed over, so the loop always ends
+            i++;
         }
         adapter.activity.selectionMode = true;
         adapter.activity.fileAdapter.notifyDataSetChanged();

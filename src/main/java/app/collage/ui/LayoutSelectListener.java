@@ -29,10 +29,10 @@ public class LayoutSelectListener implements View.OnClickListener {
             } else if (layout instanceof SecondaryNumberedLayout) {
                 index = ((SecondaryNumberedLayout) layout).index;
             }
-            // selectedPosition gets the layout's index, not its adapter position; other layout
-            // types give 0. onBindViewHolder ticks the item whose adapter position equals this
-            // value.
-            ActivityCollage.selectedPosition = index;
+            // selectedPosition gets the tapped layout's adapter position, since onBindViewHolder
+            // ticks the item whose position equals it; selectedLayoutIndex keeps the layout's index
+            // (0 for other layout types).
+            ActivityCollage.selectedPosition = adapter.layouts.indexOf(layout);
             ActivityCollage.selectedLayout = layout;
             ActivityCollage.selectedLayoutIndex = index;
             adapter.notifyDataSetChanged();

@@ -168,7 +168,7 @@ public class TextEditorFragment extends Fragment implements View.OnClickListener
 
     /**
      * The view is made visible before the slide-up starts, otherwise the animation would not be
-     * seen.
+     * seen. The down arrow shows once the panel is up, so the person can close it.
      */
     public void showWithAnimation(View view) {
         view.setVisibility(View.VISIBLE);
@@ -185,7 +185,7 @@ public class TextEditorFragment extends Fragment implements View.OnClickListener
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                _iv_down.setVisibility(View.GONE);
+                _iv_down.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -20,7 +20,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * Horizontal list of thumbnail urls for one group, picked by the "position" value in g_4.
+ * Horizontal list of thumbnail urls for one group, picked by the "position" value in the
+ * arguments; the group's "images" are kept there too, for a fragment rebuilt after a restore.
  */
 public class ThumbnailFragment extends Fragment {
 
@@ -35,16 +36,23 @@ public class ThumbnailFragment extends Fragment {
         this.items = groups;
     }
 
+    // The framework rebuilds the fragment with this one after a rotation or restore
+    public ThumbnailFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_tab1, viewGroup, false);
-        // Must index into items; an out-of-range position throws before the view is returned.
+        // Must index into given items; an out-of-range position throws before the view is returned.
         int position = getArguments().getInt("position");
+        if (!this.items.isEmpty()) {
+            getArguments().putString("images", this.items.get(position).images);
+        }
         ArrayList<String> urls = new ArrayList<>();
         try {
             // A JSON error stops parsing at that entry; urls read before it are still shown, and
             // the list may be empty.
-            JSONArray jsonArray = new JSONArray(this.items.get(position).images);
+            JSONArray jsonArray = new JSONArray(getArguments().getString("images"));
             for (int i = 0; i < jsonArray.length(); i++) {
                 urls.add(jsonArray.getJSONObject(i).getString("url"));
             }

@@ -21,7 +21,8 @@ import org.json.JSONException;
 
 /**
  * Shows one category's thumbnails in a three-column grid. The list is passed in through the
- * constructor, and "position" in the arguments picks the entry.
+ * constructor, and "position" in the arguments picks the entry; the entry's "images" are kept in
+ * the arguments too, so a fragment that the framework rebuilds after a restore still shows them.
  */
 public class ThumbnailsFragment extends Fragment {
     public RecyclerView _rv_thumbnails;
@@ -31,15 +32,22 @@ public class ThumbnailsFragment extends Fragment {
         this._sticker_item_objects = arrayList;
     }
 
+    // The framework rebuilds the fragment with this one after a rotation or restore
+    public ThumbnailsFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_tab1, viewGroup, false);
-        // Throws if the arguments are missing. A position outside the list throws
+        // Throws if the arguments are missing. A position outside a given list throws
         // IndexOutOfBoundsException, which the JSONException catch does not handle.
         int anInt = getArguments().getInt("position");
+        if (!_sticker_item_objects.isEmpty()) {
+            getArguments().putString("images", _sticker_item_objects.get(anInt).images);
+        }
         ArrayList<String> pl_objects = new ArrayList<>();
         try {
-            JSONArray temp = new JSONArray(_sticker_item_objects.get(anInt).images);
+            JSONArray temp = new JSONArray(getArguments().getString("images"));
             for (int i = 0; i < temp.length(); i++) {
                 // Each array entry must hold a "url". If parsing fails partway, the URLs gathered
                 // up to that point are still shown.

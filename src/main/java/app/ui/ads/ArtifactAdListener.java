@@ -52,6 +52,8 @@ public class ArtifactAdListener implements NativeAdListener {
         artifact.nativeAd.unregisterView();
 
         artifact.nativeAdLayout = (NativeAdLayout) (artifact.findViewById(R.id.native_ad_containerbanner));
+        // A reload replaces the banner and its AdChoices holder instead of stacking them
+        artifact.nativeAdLayout.removeAllViews();
 
         // Inflate Native Banner Ad into Container
         LayoutInflater inflater = LayoutInflater.from(artifact);

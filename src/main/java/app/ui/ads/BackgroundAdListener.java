@@ -48,6 +48,8 @@ public class BackgroundAdListener implements NativeAdListener {
         activity.nativeBannerAd.unregisterView();
         // Add the Ad view into the ad container.
         activity.nativeAdLayout = (NativeAdLayout) activity.findViewById(R.id.native_ad_containerbanner);
+        // A reload replaces the banner and its AdChoices holder instead of stacking them
+        activity.nativeAdLayout.removeAllViews();
         // Inflate with the container as parent for layout params but do not attach; addView below
         // attaches it.
         LayoutInflater inflater = LayoutInflater.from(activity);

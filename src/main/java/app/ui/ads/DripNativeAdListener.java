@@ -40,6 +40,8 @@ public class DripNativeAdListener implements NativeAdListener {
         activity.nativeBannerAd.unregisterView();
 
         activity.nativeAdLayout = (NativeAdLayout) activity.findViewById(R.id.native_ad_containerbanner);
+        // A reload replaces the banner and its AdChoices holder instead of stacking them
+        activity.nativeAdLayout.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(activity);
         LinearLayout adView = activity.nativeAdView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unitmitron, activity.nativeAdLayout, false);
         activity.nativeAdLayout.addView(adView);

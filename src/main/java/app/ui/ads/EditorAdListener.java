@@ -52,6 +52,8 @@ public class EditorAdListener implements NativeAdListener {
         editor.nativeAd.unregisterView();
 
         editor.nativeAdLayout = editor.findViewById(R.id.native_ad_containerbanner);
+        // A reload replaces the banner and its AdChoices holder instead of stacking them
+        editor.nativeAdLayout.removeAllViews();
 
         // Inflate Native Banner Ad into Container
         LayoutInflater inflater = LayoutInflater.from(editor);

@@ -51,6 +51,8 @@ public class EraserAdListener implements NativeAdListener {
         eraser.nativeBannerAd.unregisterView();
         // Add the Ad view into the ad container.
         eraser.nativeAdLayout = (NativeAdLayout) eraser.findViewById(R.id.native_ad_containerbanner);
+        // A reload replaces the banner and its AdChoices holder instead of stacking them
+        eraser.nativeAdLayout.removeAllViews();
         // Inflating with the container as parent but attachToRoot false keeps its layout params;
         // the explicit addView below does the attach.
         LayoutInflater inflater = LayoutInflater.from(eraser);

@@ -16,12 +16,10 @@ public class FileLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        // The counter advances only after a successful clear, so an exception on one entry retries
-        // that same index.
-        for(int i=0; i< this.holder.activity.fileItems.size();){
+        // The counter advances after every entry, so an exception on one entry passes it over.
+        for(int i=0; i< this.holder.activity.fileItems.size(); i++){
             try{
                 this.holder.activity.fileItems.get(i).selected=false;
-                i++;
             }catch (Exception e){
                 e.printStackTrace();
             }

@@ -52,6 +52,8 @@ public class MainAdListener implements NativeAdListener {
         // This is the full-size container id, not the banner one. The inflated layout must supply
         // every view id looked up below, or setText will hit null.
         activity.nativeAdLayout = (NativeAdLayout) activity.findViewById(R.id.native_ad_container);
+        // A reload replaces the banner and its AdChoices holder instead of stacking them
+        activity.nativeAdLayout.removeAllViews();
 
         // Inflate Native Ad into Container
         LayoutInflater inflater = LayoutInflater.from(activity);

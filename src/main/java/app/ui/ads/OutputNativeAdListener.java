@@ -42,6 +42,8 @@ public class OutputNativeAdListener implements NativeAdListener {
         activity.nativeBannerAd.unregisterView();
 
         activity.nativeAdLayout = (NativeAdLayout) activity.findViewById(R.id.native_ad_containerbanner);
+        // A reload replaces the banner and its AdChoices holder instead of stacking them
+        activity.nativeAdLayout.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(activity);
         // Inflated with attachToRoot false so it can be added by hand just below, and stored on
         // the activity.

@@ -57,6 +57,8 @@ public class StickerAdListener implements NativeAdListener {
         // The container is looked up again on every load rather than cached, so it always matches
         // the activity's current layout.
         category.nativeAdLayout = (NativeAdLayout) (category.findViewById(R.id.native_ad_containerbanner));
+        // A reload replaces the banner and its AdChoices holder instead of stacking them
+        category.nativeAdLayout.removeAllViews();
 
         // Inflate Native Banner Ad into Container
         LayoutInflater inflater = LayoutInflater.from(category);

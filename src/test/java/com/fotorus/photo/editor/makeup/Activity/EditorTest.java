@@ -131,6 +131,12 @@ public class EditorTest {
         assertEquals("Hello", sticker.text);
 
         click(editor, R.id.llTextColor);
+        // Once the panel is up, the down arrow shows and closes it
+        idle(300);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.imgdown).getVisibility());
+        click(editor, R.id.imgdown);
+        assertEquals(View.GONE, editor.findViewById(R.id.Llcolor).getVisibility());
+        click(editor, R.id.llTextColor);
         progress(editor, R.id.seekBarColorPicker, 40);
         assertEquals(Color.argb(153, 255, 255, 255), sticker.textColor);
         ((ViewGroup) editor.findViewById(R.id.Rvcolorlist)).getChildAt(2).performClick();

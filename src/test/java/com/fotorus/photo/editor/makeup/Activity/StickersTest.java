@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -84,6 +85,16 @@ public class StickersTest {
         assertTrue(screen.isFinishing());
         shadowOf(editor).receiveResult(open.intent, -1, shadowOf(screen).getResultIntent());
         assertSticker(editor, 2, "star_1");
+    }
+
+    @Test
+    public void theStickersScreenRebuiltAfterARotationShowsItsPages() throws Exception {
+        ActivityController<ActivityStickerCategory> controller = Robolectric.buildActivity(ActivityStickerCategory.class).setup();
+        BackgroundsTest.waitFor(() -> controller.get().tabs.getTabCount() == 2);
+        controller.recreate();
+        ActivityStickerCategory screen = controller.get();
+        tap(screen, "Arrow", 1, 1);
+        assertTrue(shadowOf(screen).getResultIntent().getStringExtra("url").endsWith("/pictures/arrow_2.png"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.fotorus.photo.editor.makeup.Touchblur;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.animation.Animation;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -92,6 +95,30 @@ public class TouchBlurTest {
         stroke(view);
         assertTrue(before.sameAs(view.drawBitmap));
         assertEquals(x + view.drawBitmap.getWidth() * 3 / 5f, view.matrixValues[2], 1f);
+    }
+
+    private static void move(TouchImageView view, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y, 0));
+    }
+
+    @Test
+    public void thePreviewMovesOutOfTheBottomCornerOnceAndComesBackOnce() {
+        TouchImageView view = open();
+        ImageView preview = SLBlurActivity.previewView;
+        float middle = view.viewWidth / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, middle, middle, 0));
+        move(view, middle, middle);
+        assertNull(preview.getAnimation());
+        // Along the bottom-left corner the preview moves up once and stays up
+        move(view, 10, view.viewHeight - 10);
+        Animation up = preview.getAnimation();
+        move(view, 20, view.viewHeight - 20);
+        assertTrue(up != null && preview.getAnimation() == up && view.previewMoved);
+        // Back in the middle it comes back once
+        move(view, middle, middle);
+        Animation back = preview.getAnimation();
+        move(view, middle + 10, middle);
+        assertTrue(back != up && preview.getAnimation() == back && !view.previewMoved);
     }
 
     @Test
