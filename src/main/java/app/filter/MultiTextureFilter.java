@@ -46,8 +46,8 @@ public class MultiTextureFilter extends TextureFilter
         for (int i = 0; i < this.textureCount - 1; ++i) {
             // Textures that failed to load are skipped, leaving their unit unbound.
             if (this.textureIds[i] != 0) {
-                GLES20.glActiveTexture(33985 + i);
-                GLES20.glBindTexture(3553, this.textureIds[i]);
+                GLES20.glActiveTexture(GLES20.GL_TEXTURE1 + i);
+                GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.textureIds[i]);
                 GLES20.glUniform1i(this.uniformLocations[i], i + 1);
             }
         }

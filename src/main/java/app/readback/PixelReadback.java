@@ -22,7 +22,7 @@ public abstract class PixelReadback<T extends Buffer> extends BaseFilter
             this.buffer = this.createBuffer(this.width, this.height);
         }
         // Reads RGBA unsigned bytes, which every GLES 2.0 device must support.
-        GLES20.glReadPixels(0, 0, this.width, this.height, 6408, 5121, this.buffer);
+        GLES20.glReadPixels(0, 0, this.width, this.height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, this.buffer);
         this.consumeBuffer(this.buffer);
     }
     

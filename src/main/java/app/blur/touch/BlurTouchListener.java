@@ -36,13 +36,13 @@ public class BlurTouchListener implements View.OnTouchListener {
         // getAction keeps the pointer index, so ACTION_POINTER_UP matches only when pointer index
         // 0 lifts.
         switch (event.getAction()) {
-            case MotionEvent.ACTION_POINTER_UP /*6*/:
+            case MotionEvent.ACTION_POINTER_UP:
                 if (this.view.mode == 2) {
                     this.view.mode = 0;
                     break;
                 }
                 break;
-            case MotionEvent.ACTION_UP /*1*/:
+            case MotionEvent.ACTION_UP:
                 // matrixValues, used above for image coordinates, is refreshed from drawMatrix here,
                 // after any pan, whatever the mode.
                 this.view.drawMatrix.getValues(this.view.matrixValues);
@@ -68,7 +68,7 @@ public class BlurTouchListener implements View.OnTouchListener {
                 this.view.touchPath.reset();
                 this.view.drawing = false;
                 break;
-            case MotionEvent.ACTION_DOWN /*0*/:
+            case MotionEvent.ACTION_DOWN:
                 // The screen-space preview scales width and blur by scaleFactor and aligns the
                 // shader with drawMatrix.
                 this.view.blurPaint.setStrokeWidth(this.view.brushSize * TouchImageView.scaleFactor);
@@ -90,7 +90,7 @@ public class BlurTouchListener implements View.OnTouchListener {
                 this.view.touchPath.moveTo(this.view.touchPoint.x, this.view.touchPoint.y);
                 this.view.updatePreview();
                 break;
-            case MotionEvent.ACTION_MOVE /*2*/:
+            case MotionEvent.ACTION_MOVE:
                 if (this.view.mode != 1 && this.view.mode != 3 && this.view.drawing) {
                     this.view.circlePath.reset();
                     this.view.circlePath.moveTo(this.view.touchPoint.x, this.view.touchPoint.y);

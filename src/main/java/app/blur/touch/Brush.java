@@ -1,5 +1,6 @@
 package app.blur.touch;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Shader;
@@ -15,11 +16,11 @@ public class Brush {
     public Brush() {
         new Shader();
         this.strokePaint = new Paint();
-        this.strokePaint.setColor(-16777216);
+        this.strokePaint.setColor(Color.BLACK);
         this.strokePaint.setStrokeWidth(8.0f);
         this.strokePaint.setStyle(Paint.Style.STROKE);
         this.fillPaint = new Paint();
-        this.fillPaint.setColor(-7829368);
+        this.fillPaint.setColor(Color.GRAY);
         this.fillPaint.setStrokeWidth(8.0f);
         this.fillPaint.setStyle(Paint.Style.FILL);
         this.path = new Path();

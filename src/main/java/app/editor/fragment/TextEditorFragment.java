@@ -1,5 +1,6 @@
 package app.editor.fragment;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
@@ -112,7 +113,7 @@ public class TextEditorFragment extends Fragment implements View.OnClickListener
         FragmentActivity activity = getActivity();
         String[] strArr = this._st_font_path;
         recyclerView.setAdapter(new FontAdapter(activity, strArr, "Abc"));
-        this._rv_color_lst.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        this._rv_color_lst.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         this._rv_color_lst.setHasFixedSize(true);
         this._rv_color_lst.setAdapter(new ColorAdapter(getActivity(), EffectDrawables.paletteColors));
         // Throws if the fragment was added without arguments. A missing "text" key gives null,
@@ -216,7 +217,7 @@ public class TextEditorFragment extends Fragment implements View.OnClickListener
         switch (view.getId()) {
             case R.id.imgdown:
                 try {
-                    ((InputMethodManager) getActivity().getSystemService("input_method")).hideSoftInputFromWindow(this._et_text.getWindowToken(), 0);
+                    ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this._et_text.getWindowToken(), 0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

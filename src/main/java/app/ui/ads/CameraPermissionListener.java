@@ -1,5 +1,6 @@
 package app.ui.ads;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.os.Build;
 import android.util.Log;
@@ -19,11 +20,11 @@ public class CameraPermissionListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Log.d(this.activity.logTag, "requesting camera permission");
-            this.activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
-                    "android.permission.READ_EXTERNAL_STORAGE",
-                    "android.permission.CAMERA"}, 788);
+            this.activity.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.CAMERA}, 788);
         }
     }
 }

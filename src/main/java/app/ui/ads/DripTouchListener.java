@@ -33,16 +33,15 @@ public class DripTouchListener implements View.OnTouchListener {
         int imageY = (int) values[1];
         ImageView imageView = (ImageView) v;
         Log.d("hhhhhhhhhhh3=", "" + imageView.getHeight());
-        // Keeps only the action bits, dropping the pointer index: 0 is down, 2 is move, 5 is a
-        // second pointer down.
-        int action = motionEvent.getAction() & 255;
-        if (action == 0) {
+        // Keeps only the action bits, dropping the pointer index.
+        int action = motionEvent.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
             activity.savedMatrix.set(activity.matrix);
             activity.startPoint.set(motionEvent.getX(), motionEvent.getY());
             activity.startImagePoint.set((float) imageX, (float) imageY);
             activity.touchMode = 1;
         } else {
-            if (action == 2) {
+            if (action == MotionEvent.ACTION_MOVE) {
                 // Mode 1 drags by the delta since the last event. The start points are reset each
                 // move, so each call passes an incremental offset.
                 if (activity.touchMode == 1) {
@@ -75,7 +74,7 @@ public class DripTouchListener implements View.OnTouchListener {
                         motionEvent.getX(1);
                     }
                 }
-            } else if (action == 5) {
+            } else if (action == MotionEvent.ACTION_POINTER_DOWN) {
                 // Snapshot of pinch start: spacing, midpoint, matrix, raw coordinates and angle,
                 // all used by later moves.
                 activity.oldDistance = activity.spacing(motionEvent);
@@ -90,7 +89,7 @@ public class DripTouchListener implements View.OnTouchListener {
                 activity.lastEvent[2] = motionEvent.getY(0);
                 activity.lastEvent[3] = motionEvent.getY(1);
                 activity.startRotation = activity.rotation(motionEvent);
-            } else if (action == 1 || action == 6) {
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP) {
                 // The fingers lifted (up or pointer up): the gesture ends and its mode is cleared.
                 activity.touchMode = 0;
                 activity.applyTouchTransform(0, 0, true, -activity.scale, -5, activity.transformTarget, activity.transformSource);

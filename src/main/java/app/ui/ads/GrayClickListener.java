@@ -1,11 +1,12 @@
 package app.ui.ads;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.fotorus.photo.editor.makeup.Activity.Bird_ActivityColorSplash;
 
 /**
- * Switches the colour splash screen to mode 2, drawing with a bitmap from createColorBitmap(-1).
+ * Switches the colour splash screen to mode 2, drawing with a bitmap from createColorBitmap(Color.WHITE).
  */
 public class GrayClickListener implements View.OnClickListener {
     public final Bird_ActivityColorSplash activity;
@@ -29,7 +30,7 @@ public class GrayClickListener implements View.OnClickListener {
                 activity.currentBitmap.recycle();
                 activity.currentBitmap = null;
             }
-            activity.currentBitmap = activity.createColorBitmap(-1);
+            activity.currentBitmap = activity.createColorBitmap(Color.WHITE);
             activity.colorImageView.setImageBitmap(activity.currentBitmap);
             activity.colorImageView.invalidate();
             activity.drawingView.imageBitmapToDraw = activity.currentBitmap;

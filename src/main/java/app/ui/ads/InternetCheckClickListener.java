@@ -19,10 +19,9 @@ public class InternetCheckClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // While still offline the dialog stays open and a short toast, duration 0, is shown on
-        // each tap.
+        // While still offline the dialog stays open and a short toast is shown on each tap.
         if (!Bits_HomeActivity.isNetworkConnected(activity)) {
-            Toast.makeText(activity, "Please Connect Internet Connection", 0).show();
+            Toast.makeText(activity, "Please Connect Internet Connection", Toast.LENGTH_SHORT).show();
         } else {
             Bits_HomeActivity.internetDialog.dismiss();
         }
