@@ -58,7 +58,8 @@ public class BitmapReadback extends PixelReadback
     
     @Override
     public void initTextureBuffers() {
-        (this.textureCoordBuffers = new FloatBuffer[4])[0] = ByteBuffer.allocateDirect(32).order(ByteOrder.nativeOrder()).asFloatBuffer();
+        this.textureCoordBuffers = new FloatBuffer[4];
+        this.textureCoordBuffers[0] = ByteBuffer.allocateDirect(32).order(ByteOrder.nativeOrder()).asFloatBuffer();
         // Rewinding after put lets GL read from the first coordinate.
         this.textureCoordBuffers[0].put(new float[] { 0.0f, 1.0f, 1.0f, 1.0f, 0.0f, 0.0f, 1.0f, 0.0f }).position(0);
         this.textureCoordBuffers[1] = ByteBuffer.allocateDirect(32).order(ByteOrder.nativeOrder()).asFloatBuffer();

@@ -101,10 +101,9 @@ public class ScaleCalculator {
             }
             point = new Point(width, height);
         }
-        final int x = point.x;
         // Only the newest size is kept, so repeating a size reports no change.
-        final boolean changed = x != this.lastWidth || point.y != this.lastHeight;
-        this.lastWidth = x;
+        final boolean changed = point.x != this.lastWidth || point.y != this.lastHeight;
+        this.lastWidth = point.x;
         this.lastHeight = point.y;
         return changed;
     }

@@ -19,9 +19,7 @@ public enum UriScheme
     }
     
     public String addPrefix(final String s) {
-        final StringBuilder builder = new StringBuilder().append(this.prefix);
-        builder.append(s);
-        return builder.toString();
+        return this.prefix + s;
     }
     
     public boolean matches(final String s) {

@@ -27,7 +27,7 @@ public class BlurTouchListener implements View.OnTouchListener {
         this.view.pointerCount = event.getPointerCount();
         // The point is shifted up by three times the seek bar progress, e.g. progress 10 puts it
         // 30 pixels above the finger.
-        this.view.touchPoint = (new PointF(event.getX(), event.getY() - (((float) SLBlurActivity.offsetSeekBar.getProgress()) * 3.0f)));
+        this.view.touchPoint = new PointF(event.getX(), event.getY() - SLBlurActivity.offsetSeekBar.getProgress() * 3.0f);
         // Map the touch point into image coordinates
         this.view.imageX = (this.view.touchPoint.x - this.view.matrixValues[2]) / this.view.matrixValues[0];
         // Index 0 and 4 hold the scales, 2 and 5 the translations. E.g. scale 2, translation 100,
@@ -103,7 +103,7 @@ public class BlurTouchListener implements View.OnTouchListener {
                     if ((this.view.touchPoint.x > h || this.view.touchPoint.y > h || !this.view.previewMoved) && this.view.touchPoint.x <= h) {
                         if (this.view.touchPoint.y >= this.view.viewHeight - h && !this.view.previewMoved) {
                             this.view.previewMoved = true;
-                            Animation animation = new TranslateAnimation(0.0f, 0.0f, 0.0f, -((float) (this.view.viewHeight - SLBlurActivity.previewView.getWidth())));
+                            Animation animation = new TranslateAnimation(0.0f, 0.0f, 0.0f, -(this.view.viewHeight - SLBlurActivity.previewView.getWidth()));
                             animation.setDuration(500);
                             animation.setFillAfter(false);
                             animation.setAnimationListener(this.view.new PreviewAnimationListener());
@@ -113,11 +113,11 @@ public class BlurTouchListener implements View.OnTouchListener {
                         // Off the left column, or at its top where the moved preview is: the
                         // preview comes back, once.
                         this.view.previewMoved = false;
-                        Animation animation4 = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) (this.view.viewHeight - SLBlurActivity.previewView.getWidth()));
-                        animation4.setDuration(500);
-                        animation4.setFillAfter(false);
-                        animation4.setAnimationListener(this.view.new PreviewAnimationListener());
-                        SLBlurActivity.previewView.startAnimation(animation4);
+                        Animation animation = new TranslateAnimation(0.0f, 0.0f, 0.0f, this.view.viewHeight - SLBlurActivity.previewView.getWidth());
+                        animation.setDuration(500);
+                        animation.setFillAfter(false);
+                        animation.setAnimationListener(this.view.new PreviewAnimationListener());
+                        SLBlurActivity.previewView.startAnimation(animation);
                     }
                     break;
                 }

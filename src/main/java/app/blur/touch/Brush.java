@@ -3,7 +3,6 @@ package app.blur.touch;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.Shader;
 
 public class Brush {
     public Paint fillPaint;
@@ -14,7 +13,6 @@ public class Brush {
      * Both paints share stroke width 8 and differ only in color and style; path starts empty.
      */
     public Brush() {
-        new Shader();
         this.strokePaint = new Paint();
         this.strokePaint.setColor(Color.BLACK);
         this.strokePaint.setStrokeWidth(8.0f);

@@ -19,23 +19,21 @@ public class LayoutSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PuzzleLayoutAdapter adapter = this.adapter;
         // Nothing changes unless a listener is set, though the listener itself is never called.
-        if (adapter.listener != null) {
-            PuzzleLayout layout = this.layout;
+        if (this.adapter.listener != null) {
             int index = 0;
-            if (layout instanceof PrimaryNumberedLayout) {
-                index = ((PrimaryNumberedLayout) layout).index;
-            } else if (layout instanceof SecondaryNumberedLayout) {
-                index = ((SecondaryNumberedLayout) layout).index;
+            if (this.layout instanceof PrimaryNumberedLayout) {
+                index = ((PrimaryNumberedLayout) this.layout).index;
+            } else if (this.layout instanceof SecondaryNumberedLayout) {
+                index = ((SecondaryNumberedLayout) this.layout).index;
             }
             // selectedPosition gets the tapped layout's adapter position, since onBindViewHolder
             // ticks the item whose position equals it; selectedLayoutIndex keeps the layout's index
             // (0 for other layout types).
-            ActivityCollage.selectedPosition = adapter.layouts.indexOf(layout);
-            ActivityCollage.selectedLayout = layout;
+            ActivityCollage.selectedPosition = this.adapter.layouts.indexOf(this.layout);
+            ActivityCollage.selectedLayout = this.layout;
             ActivityCollage.selectedLayoutIndex = index;
-            adapter.notifyDataSetChanged();
+            this.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -21,7 +21,7 @@ public class AlphaListener implements SeekBar.OnSeekBarChangeListener {
             this.fragment.applyTextColor(255);
         } else {
             // Example: progress 40 gives 255 - 102 = 153; the float to int cast truncates.
-            this.fragment.applyTextColor(255 - ((int) ((((float) progress) / 100.0f) * 255.0f)));
+            this.fragment.applyTextColor(255 - (int) (progress / 100.0f * 255.0f));
         }
     }
 

@@ -50,7 +50,7 @@ public class ImageFragment extends Fragment {
      */
     public void showBitmap(final Bitmap bitmap) {
         try {
-            ImageFragment.this.imageView.setImageBitmap(bitmap);
+            this.imageView.setImageBitmap(bitmap);
 
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -63,8 +63,6 @@ public class ImageFragment extends Fragment {
                             // every frame.
                             ImageFragment.this.imageView.getViewTreeObserver().removeOnPreDrawListener(this);
                             Bird_ActivityEditor editor = (Bird_ActivityEditor) ImageFragment.this.getActivity();
-                            ImageFragment.this.imageView.getMeasuredHeight();
-                            ImageFragment.this.imageView.getMeasuredWidth();
                             editor.matchScreenSize();
                             return true;
                         }
@@ -96,8 +94,6 @@ public class ImageFragment extends Fragment {
                     public boolean onPreDraw() {
                         ImageFragment.this.imageView.getViewTreeObserver().removeOnPreDrawListener(this);
                         Bird_ActivityEditor editor = (Bird_ActivityEditor) ImageFragment.this.getActivity();
-                        ImageFragment.this.imageView.getMeasuredHeight();
-                        ImageFragment.this.imageView.getMeasuredWidth();
                         editor.matchScreenSize();
                         return true;
                     }

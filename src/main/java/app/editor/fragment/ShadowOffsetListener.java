@@ -39,8 +39,7 @@ public class ShadowOffsetListener implements SeekBar.OnSeekBarChangeListener {
             ((Bird_ActivityEditor) this.fragment.getActivity()).shadowDy = offset;
         }
         Bird_ActivityEditor editor = (Bird_ActivityEditor) this.fragment.getActivity();
-        int color = ((Bird_ActivityEditor) this.fragment.getActivity()).borderColor;
-        editor.applyStickerColor(color, ((Bird_ActivityEditor) this.fragment.getActivity()).currentAction);
+        editor.applyStickerColor(editor.borderColor, editor.currentAction);
     }
 
     @Override

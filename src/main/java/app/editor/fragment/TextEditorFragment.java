@@ -19,7 +19,6 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,9 +68,7 @@ public class TextEditorFragment extends Fragment implements View.OnClickListener
         _ll_boder = (LinearLayout) view.findViewById(R.id.llborder);
         _ll_addTxt = (LinearLayout) view.findViewById(R.id.llAddText);
         _ll_color = (LinearLayout) view.findViewById(R.id.Llcolor);
-        LinearLayout scrollView = (LinearLayout) view.findViewById(R.id.txtscrollView);
         _rv_font_lst = (RecyclerView) view.findViewById(R.id.RvFontlist);
-        RelativeLayout textLayout = (RelativeLayout) view.findViewById(R.id.Rltextview);
         _rl_add_txt_view = (RelativeLayout) view.findViewById(R.id.Cardtext);
         _et_text = (AutoCompleteTextView) view.findViewById(R.id.edttext);
         _rv_color_lst = (RecyclerView) view.findViewById(R.id.Rvcolorlist);
@@ -109,10 +106,7 @@ public class TextEditorFragment extends Fragment implements View.OnClickListener
 
         this._rv_font_lst.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         this._rv_font_lst.setHasFixedSize(true);
-        RecyclerView recyclerView = this._rv_font_lst;
-        FragmentActivity activity = getActivity();
-        String[] strArr = this._st_font_path;
-        recyclerView.setAdapter(new FontAdapter(activity, strArr, "Abc"));
+        this._rv_font_lst.setAdapter(new FontAdapter(getActivity(), this._st_font_path, "Abc"));
         this._rv_color_lst.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         this._rv_color_lst.setHasFixedSize(true);
         this._rv_color_lst.setAdapter(new ColorAdapter(getActivity(), EffectDrawables.paletteColors));

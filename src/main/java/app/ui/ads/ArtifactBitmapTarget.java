@@ -18,8 +18,7 @@ public class ArtifactBitmapTarget extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
-        Bitmap bitmap = (Bitmap) obj;
+    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         // The previous image is deleted before the new bitmap is set.
         owner.gpuImageView.getGPUImage().deleteImage();
         owner.gpuImageView.setImage(bitmap);

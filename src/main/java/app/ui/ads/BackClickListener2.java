@@ -20,7 +20,6 @@ public class BackClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MyFileActivity MyFileActivity = this.activity;
-        MyFileActivity.onBackPressed();
+        this.activity.onBackPressed();
     }
 }

@@ -21,7 +21,6 @@ public class ColorClickListener implements View.OnClickListener {
             System.out.println(" colorBtnClicked return");
             return;
         }
-        Bird_ActivityColorSplash bird_activity2;
         // The picker dialog is shown even when already in mode 3, so the colour can be changed
         // again.
         this.activity.colorPicker.dialog.show();
@@ -41,8 +40,7 @@ public class ColorClickListener implements View.OnClickListener {
         this.activity.brushImageView.setPan(false);
         this.activity.colorImageView.setPan(false);
         this.activity.panMode = false;
-        bird_activity2 = this.activity;
-        bird_activity2.mode = 3;
-        bird_activity2.setMode(3);
+        this.activity.mode = 3;
+        this.activity.setMode(3);
     }
 }

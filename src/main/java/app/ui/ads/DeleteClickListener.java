@@ -26,7 +26,6 @@ public class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MyFileActivity MyFileActivity = this.activity;
-        new AlertDialog.Builder(MyFileActivity).setTitle("Alert!!").setMessage("Are you sure to delete selected image ?").setPositiveButton("yes", new DeleteSelectedFilesListener(MyFileActivity)).setNegativeButton("No", new DismissDialogListener(MyFileActivity)).setIcon(R.mipmap.ic_launcher).show();
+        new AlertDialog.Builder(this.activity).setTitle("Alert!!").setMessage("Are you sure to delete selected image ?").setPositiveButton("yes", new DeleteSelectedFilesListener(this.activity)).setNegativeButton("No", new DismissDialogListener(this.activity)).setIcon(R.mipmap.ic_launcher).show();
     }
 }

@@ -35,7 +35,6 @@ public class DripNativeAdListener implements NativeAdListener {
             return;
         }
 
-        boolean hasCallToAction;
         // Release the previous view binding before rebinding to a new inflated layout.
         activity.nativeBannerAd.unregisterView();
 
@@ -60,17 +59,12 @@ public class DripNativeAdListener implements NativeAdListener {
         nativeAdTitle.setText(activity.nativeBannerAd.getAdvertiserName());
 
         nativeAdBody.setText(activity.nativeBannerAd.getAdSocialContext());
-        if (activity.nativeBannerAd.hasCallToAction()) {
-            hasCallToAction = true;
-        } else {
-            hasCallToAction = false;
-        }
         // INVISIBLE keeps the button's layout slot even without a call to action.
-        nativeAdCallToAction.setVisibility(hasCallToAction ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setVisibility(activity.nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
 
         nativeAdCallToAction.setText(activity.nativeBannerAd.getAdCallToAction());
         // Only these three views receive ad clicks.
-        ArrayList<View> clickableViews = new ArrayList<>(Arrays.asList(new View[]{sponsoredLabel, nativeAdTitle, nativeAdCallToAction}));
+        ArrayList<View> clickableViews = new ArrayList<>(Arrays.asList(sponsoredLabel, nativeAdTitle, nativeAdCallToAction));
         activity.nativeBannerAd.registerViewForInteraction(adView, nativeAdIcon, clickableViews);
     }
 

@@ -1,7 +1,6 @@
 package app.ui.ads;
 
 import android.graphics.Matrix;
-import android.graphics.PointF;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,7 +37,7 @@ public class DripTouchListener implements View.OnTouchListener {
         if (action == MotionEvent.ACTION_DOWN) {
             activity.savedMatrix.set(activity.matrix);
             activity.startPoint.set(motionEvent.getX(), motionEvent.getY());
-            activity.startImagePoint.set((float) imageX, (float) imageY);
+            activity.startImagePoint.set(imageX, imageY);
             activity.touchMode = 1;
         } else {
             if (action == MotionEvent.ACTION_MOVE) {
@@ -47,9 +46,9 @@ public class DripTouchListener implements View.OnTouchListener {
                 if (activity.touchMode == 1) {
                     activity.matrix.set(activity.savedMatrix);
                     activity.matrix.postTranslate(motionEvent.getX() - activity.startPoint.x, motionEvent.getY() - activity.startPoint.y);
-                    activity.applyTouchTransform((int) (((float) imageX) - activity.startImagePoint.x), (int) (((float) imageY) - activity.startImagePoint.y), true, activity.scale, -4, activity.transformTarget, activity.transformSource);
+                    activity.applyTouchTransform((int) (imageX - activity.startImagePoint.x), (int) (imageY - activity.startImagePoint.y), true, activity.scale, -4, activity.transformTarget, activity.transformSource);
                     activity.startPoint.set(motionEvent.getX(), motionEvent.getY());
-                    activity.startImagePoint.set((float) imageX, (float) imageY);
+                    activity.startImagePoint.set(imageX, imageY);
                 } else if (activity.touchMode == 2) {
                     float distance = activity.spacing(motionEvent);
                     // Ignore pinches narrower than 10 px, where the ratio to the starting spacing
@@ -60,28 +59,22 @@ public class DripTouchListener implements View.OnTouchListener {
                         // savedMatrix. For example, 300 px now over 200 px at the start gives 1.5.
                         float scaleFactor = distance / activity.oldDistance;
                         activity.scale = scaleFactor;
-                        PointF midPoint = activity.midPoint;
-                        float midX = midPoint.x;
-                        activity.midX = midX;
-                        activity.midY = midPoint.y;
-                        activity.matrix.postScale(scaleFactor, scaleFactor, midX, activity.midY);
+                        activity.midX = activity.midPoint.x;
+                        activity.midY = activity.midPoint.y;
+                        activity.matrix.postScale(scaleFactor, scaleFactor, activity.midX, activity.midY);
                         if (activity.lastEvent != null) {
                             // Rotation pivots on the view centre rather than the pinch midpoint.
                             activity.matrix.postRotate(activity.rotation(motionEvent) - activity.startRotation, (float) (imageView.getMeasuredWidth() / 2), (float) (imageView.getMeasuredHeight() / 2));
                         }
                         activity.applyTouchTransform(0, 0, true, activity.scale, -4, activity.transformTarget, activity.transformSource);
-                        motionEvent.getX(0);
-                        motionEvent.getX(1);
                     }
                 }
             } else if (action == MotionEvent.ACTION_POINTER_DOWN) {
                 // Snapshot of pinch start: spacing, midpoint, matrix, raw coordinates and angle,
                 // all used by later moves.
                 activity.oldDistance = activity.spacing(motionEvent);
-                float x = motionEvent.getX(0);
-                float x2 = motionEvent.getX(1);
                 activity.savedMatrix.set(activity.matrix);
-                activity.midPoint.set((x + x2) / 2.0f, (motionEvent.getY(0) + motionEvent.getY(1)) / 2.0f);
+                activity.midPoint.set((motionEvent.getX(0) + motionEvent.getX(1)) / 2.0f, (motionEvent.getY(0) + motionEvent.getY(1)) / 2.0f);
                 activity.touchMode = 2;
                 activity.lastEvent = new float[4];
                 activity.lastEvent[0] = motionEvent.getX(0);

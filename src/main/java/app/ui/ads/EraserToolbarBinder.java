@@ -2,7 +2,6 @@ package app.ui.ads;
 
 import android.view.View;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
@@ -45,7 +44,6 @@ public class EraserToolbarBinder {
         resetView.setOnClickListener(new ResetClickListener(this, eraser));
 
         saveView = view.findViewById(R.id.ivSave);
-        ImageView ivSave = (ImageView) view.findViewById(R.id.ivSave);
         saveView.setOnClickListener(new SaveClickListener(this, eraser));
 
         targetAreaView = view.findViewById(R.id.targetAreaBtn);
@@ -70,7 +68,6 @@ public class EraserToolbarBinder {
         zoomView.setOnClickListener(new ZoomClickListener(this, eraser));
 
         eraser.bottomBar = (LinearLayout) view.findViewById(R.id.bottomBar);
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.bottomBar1);
 
         // The brush view and drawing view have to be assigned before any listener that uses them
         // can fire.
@@ -82,7 +79,6 @@ public class EraserToolbarBinder {
         eraseView.setOnClickListener(new EraserModeClickListener(this, eraser));
 
         backView = view.findViewById(R.id.backbtn);
-        ImageButton backButton = (ImageButton) view.findViewById(R.id.backbtn);
         backView.setOnClickListener(new BackClickListener(this, eraser));
     }
 }

@@ -23,14 +23,12 @@ public class GlitchLaunchTask implements Runnable {
 
     @Override
     public final void run() {
-        ActivityGlitch activityGlitch = activity;
-        Bitmap bitmap = this.bitmap;
-        ImageStore.getInstance().bitmap = bitmap;
+        ImageStore.getInstance().bitmap = this.bitmap;
         // The editor shows a picked Uri before the bitmap, so the picked one is dropped
         ImageStore.getInstance().imageUri = null;
-        FB_Google_Intertitial.showInterstitial(activityGlitch);
+        FB_Google_Intertitial.showInterstitial(this.activity);
         Timer timer = new Timer();
         // Polls every 3 ms with no initial delay; AdWaitTask cancels this timer itself.
-        timer.scheduleAtFixedRate(new AdWaitTask(activityGlitch, timer), 0L, 3);
+        timer.scheduleAtFixedRate(new AdWaitTask(this.activity, timer), 0L, 3);
     }
 }

@@ -22,7 +22,6 @@ public class GrayClickListener implements View.OnClickListener {
             System.out.println(" grayBtnClicked return");
             return;
         }
-        Bird_ActivityColorSplash bird_activityColorSplash;
         // The bitmap is only rebuilt when entering mode 2, not when already in it; the previous
         // one is recycled first to free its memory.
         if (activity.mode != 2) {
@@ -39,8 +38,7 @@ public class GrayClickListener implements View.OnClickListener {
         activity.brushImageView.setPan(false);
         activity.colorImageView.setPan(false);
         activity.panMode = false;
-        bird_activityColorSplash = activity;
-        bird_activityColorSplash.mode = 2;
-        bird_activityColorSplash.setMode(2);
+        activity.mode = 2;
+        activity.setMode(2);
     }
 }

@@ -25,8 +25,6 @@ public class ImagePreDrawRunnable implements Runnable {
                 // The fragment's activity is cast to the drip editor activity, so this runnable
                 // only fits that host.
                 Bird_DripPhotoEditorActivity dripPhotoEditorActivity = (Bird_DripPhotoEditorActivity) fragment.getActivity();
-                int measuredHeight = fragment.imageView.getMeasuredHeight();
-                int measuredWidth = fragment.imageView.getMeasuredWidth();
                 dripPhotoEditorActivity.onImageLoaded();
                 return true;
             }

@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Receives a picked image Uri for the editor.
  */
-public class ImageUriConsumer implements Consumer<Object> {
+public class ImageUriConsumer implements Consumer<Uri> {
     public final Bird_ActivityEditor editor;
 
     public ImageUriConsumer(Bird_ActivityEditor editor) {
@@ -17,8 +17,7 @@ public class ImageUriConsumer implements Consumer<Object> {
     }
 
     @Override
-    public void accept(Object obj) throws Exception {
-        Uri uri = (Uri) obj;
+    public void accept(Uri uri) throws Exception {
         try {
             // The fragment is shown before the Uri is stored. If showing it throws,
             // ImageStore.imageUri is not updated and the error is only printed.

@@ -22,11 +22,7 @@ public class ItemClickListener implements View.OnClickListener {
         try {
             holder.activity.new DownloadImageTask().execute(new String[]{holder.items.get(position)});
         } catch (Exception e) {
-            try {
-                e.printStackTrace();
-            } catch (Exception e2) {
-                e2.printStackTrace();
-            }
+            e.printStackTrace();
         }
     }
 }

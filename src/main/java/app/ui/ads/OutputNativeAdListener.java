@@ -37,7 +37,6 @@ public class OutputNativeAdListener implements NativeAdListener {
             return;
         }
 
-        boolean hasCallToAction;
         // Detach any earlier registration before the ad is bound to the freshly inflated view.
         activity.nativeBannerAd.unregisterView();
 
@@ -64,19 +63,14 @@ public class OutputNativeAdListener implements NativeAdListener {
         nativeAdTitle.setText(activity.nativeBannerAd.getAdvertiserName());
 
         nativeAdBody.setText(activity.nativeBannerAd.getAdSocialContext());
-        if (activity.nativeBannerAd.hasCallToAction()) {
-            hasCallToAction = true;
-        } else {
-            hasCallToAction = false;
-        }
         // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift when
         // there is no call to action.
-        nativeAdCallToAction.setVisibility(hasCallToAction ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setVisibility(activity.nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
 
         nativeAdCallToAction.setText(activity.nativeBannerAd.getAdCallToAction());
         // Only the label, title and button take clicks; the icon is passed separately as the media
         // view.
-        ArrayList<View> clickableViews = new ArrayList<>(Arrays.asList(new View[]{sponsoredLabel, nativeAdTitle, nativeAdCallToAction}));
+        ArrayList<View> clickableViews = new ArrayList<>(Arrays.asList(sponsoredLabel, nativeAdTitle, nativeAdCallToAction));
         activity.nativeBannerAd.registerViewForInteraction(adView, nativeAdIcon, clickableViews);
     }
 

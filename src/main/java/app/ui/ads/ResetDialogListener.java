@@ -18,12 +18,11 @@ public class ResetDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         this.eraser.resetHistory();
         this.eraser.canvas.drawBitmap(this.eraser.originalBitmap, 0.0f, 0.0f, null);
-        Bitmap bitmap;
         if (this.eraser.editedBitmap != null) {
             this.eraser.editedBitmap.recycle();
             this.eraser.editedBitmap = null;
         }
-        bitmap = this.eraser.originalBitmap;
+        Bitmap bitmap = this.eraser.originalBitmap;
         // A mutable copy, so later erasing never alters the original bitmap.
         this.eraser.editedBitmap = bitmap.copy(bitmap.getConfig(), true);
         this.eraser.eraserView.invalidate();

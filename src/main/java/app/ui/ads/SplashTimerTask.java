@@ -29,22 +29,15 @@ public class SplashTimerTask extends TimerTask {
             // Both flags are reset before navigating, so the next interstitial starts from a clean
             // state.
             if (FB_Google_Intertitial.adDismissed) {
-                StringBuilder sb = new StringBuilder();
-                sb.append("");
-                sb.append(FB_Google_Intertitial.adDismissed);
-                Log.d("jjjjjjjjjjjj", sb.toString());
+                Log.d("jjjjjjjjjjjj", String.valueOf(FB_Google_Intertitial.adDismissed));
                 FB_Google_Intertitial.adDismissed = false;
                 FB_Google_Intertitial.adShowing = false;
                 timer.cancel();
-                Bird_ActivityColorSplash bird_ActivityColorSplash = splash;
-                bird_ActivityColorSplash.startActivity(new Intent(splash, ActivityOutput.class));
+                splash.startActivity(new Intent(splash, ActivityOutput.class));
                 splash.finish();
                 return;
             }
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append("");
-            sb2.append(FB_Google_Intertitial.adDismissed);
-            Log.d("jjjjjjjjjjjjjjj", sb2.toString());
+            Log.d("jjjjjjjjjjjjjjj", String.valueOf(FB_Google_Intertitial.adDismissed));
             // Still showing; return and let the next timer tick check again.
             return;
         }
@@ -52,8 +45,7 @@ public class SplashTimerTask extends TimerTask {
         FB_Google_Intertitial.adDismissed = false;
         FB_Google_Intertitial.adShowing = false;
         timer.cancel();
-        Bird_ActivityColorSplash bird_ActivityColorSplash2 = splash;
-        bird_ActivityColorSplash2.startActivity(new Intent(splash, ActivityOutput.class));
+        splash.startActivity(new Intent(splash, ActivityOutput.class));
         splash.finish();
     }
 }

@@ -16,22 +16,19 @@ public class ToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Bird_ActivityColorSplash bird_activityColorSplash;
         if (this.activity.touchState != 0) {
             System.out.println(" colorBtnClicked return");
         } else if (this.activity.panMode) {
-            bird_activityColorSplash = this.activity;
             // Leaving pan mode restores the mode saved when pan was entered.
-            bird_activityColorSplash.mode = bird_activityColorSplash.previousMode;
+            this.activity.mode = this.activity.previousMode;
             this.activity.setMode(this.activity.mode);
             this.activity.brushImageView.setPan(false);
             this.activity.colorImageView.setPan(false);
             this.activity.panMode = false;
         } else {
-            bird_activityColorSplash = this.activity;
             // Mode 4 is the pan mode; the current mode is saved before switching so the next
             // toggle can return to it.
-            bird_activityColorSplash.previousMode = bird_activityColorSplash.mode;
+            this.activity.previousMode = this.activity.mode;
             this.activity.brushImageView.setPan(true);
             this.activity.colorImageView.setPan(true);
             this.activity.panMode = true;
