@@ -16,29 +16,25 @@ import retrofit2.Response;
  * shared with the caller, so the flag written here is visible outside.
  */
 public final class CategoryCallback implements Callback {
-    public final boolean[] success;
+    public final boolean[] hasError;
 
-    public CategoryCallback(final boolean[] success) {
-        this.success = success;
+    public CategoryCallback(final boolean[] hasError) {
+        this.hasError = hasError;
     }
 
     @Override
     public void onFailure(final Call call, final Throwable t) {
         // The listener is notified once and then cleared, so a later callback cannot notify it
         // again. Here the flag keeps its prior value.
-        final ImageStore.LoadListener b = ImageStore.listener;
-        if (b != null) {
-            b.onLoaded(this.success[0]);
+        final ImageStore.LoadListener listener = ImageStore.listener;
+        if (listener != null) {
+            listener.onLoaded(this.hasError[0]);
             ImageStore.listener = null;
         }
     }
 
     @Override
     public void onResponse(final Call call, final Response response) {
-        // Get response code
-        response.code();
-
-        // Is call successful
         if (response.isSuccessful()) {
             try {
                 try {
@@ -70,17 +66,17 @@ public final class CategoryCallback implements Callback {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                this.success[0] = false;
+                this.hasError[0] = false;
             } catch (Exception e2) {
-                this.success[0] = true;
+                this.hasError[0] = true;
             }
         } else {
-            this.success[0] = true;
+            this.hasError[0] = true;
         }
         // The listener is notified once and then cleared.
-        final ImageStore.LoadListener b2 = ImageStore.listener;
-        if (b2 != null) {
-            b2.onLoaded(this.success[0]);
+        final ImageStore.LoadListener listener = ImageStore.listener;
+        if (listener != null) {
+            listener.onLoaded(this.hasError[0]);
             ImageStore.listener = null;
         }
     }

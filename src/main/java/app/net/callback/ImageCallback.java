@@ -17,26 +17,24 @@ import retrofit2.Response;
  */
 public final class ImageCallback implements Callback {
 
-    public final boolean[] success;
+    public final boolean[] hasError;
 
-    public ImageCallback(final boolean[] success) {
-        this.success = success;
+    public ImageCallback(final boolean[] hasError) {
+        this.hasError = hasError;
     }
 
     @Override
     public void onFailure(final Call call, final Throwable throwable) {
         // The listener is notified once and then cleared; the flag keeps its prior value.
-        final ImageStore.LoadListener b2 = ImageStore.listener;
-        if (b2 != null) {
-            b2.onLoaded(this.success[0]);
+        final ImageStore.LoadListener listener = ImageStore.listener;
+        if (listener != null) {
+            listener.onLoaded(this.hasError[0]);
             ImageStore.listener = null;
         }
     }
 
     @Override
     public void onResponse(final Call call, final Response response) {
-        response.code();
-
         if (response.isSuccessful()) {
             try {
                 try {
@@ -55,17 +53,17 @@ public final class ImageCallback implements Callback {
                 } catch (JSONException jSONException) {
                     jSONException.printStackTrace();
                 }
-                this.success[0] = false;
+                this.hasError[0] = false;
             } catch (Exception e2) {
-                this.success[0] = true;
+                this.hasError[0] = true;
             }
         } else {
-            this.success[0] = true;
+            this.hasError[0] = true;
         }
         // Clearing the listener after one call makes the callback notify at most once.
-        final ImageStore.LoadListener b2 = ImageStore.listener;
-        if (b2 != null) {
-            b2.onLoaded(this.success[0]);
+        final ImageStore.LoadListener listener = ImageStore.listener;
+        if (listener != null) {
+            listener.onLoaded(this.hasError[0]);
             ImageStore.listener = null;
         }
     }

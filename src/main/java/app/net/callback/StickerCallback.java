@@ -16,25 +16,24 @@ import retrofit2.Response;
  * reach the caller through the shared one-element array.
  */
 public final class StickerCallback implements Callback {
-    public final boolean[] success;
+    public final boolean[] hasError;
 
-    public StickerCallback(final boolean[] success) {
-        this.success = success;
+    public StickerCallback(final boolean[] hasError) {
+        this.hasError = hasError;
     }
 
     @Override
     public void onFailure(Call call, Throwable t) {
         // The listener is notified once and then cleared; the flag keeps its prior value.
-        final ImageStore.LoadListener b2 = ImageStore.listener;
-        if (b2 != null) {
-            b2.onLoaded(this.success[0]);
+        final ImageStore.LoadListener listener = ImageStore.listener;
+        if (listener != null) {
+            listener.onLoaded(this.hasError[0]);
             ImageStore.listener = null;
         }
     }
 
     @Override
     public void onResponse(Call call, Response response) {
-        response.code();
         if (response.isSuccessful()) {
             try {
                 try {
@@ -44,27 +43,27 @@ public final class StickerCallback implements Callback {
 
                     for (int i = 0; i < jSONArray.length(); ++i) {
                         final JSONObject jSONObject = jSONArray.getJSONObject(i);
-                        final StickerGroup n = new StickerGroup();
-                        n.category = jSONObject.getString("category");
-                        n.isNew = jSONObject.getString("is_new");
+                        final StickerGroup stickerGroup = new StickerGroup();
+                        stickerGroup.category = jSONObject.getString("category");
+                        stickerGroup.isNew = jSONObject.getString("is_new");
                         jSONObject.getString("priority");
                         // Sticker data comes from the "stickers" key, not "images".
-                        n.images = jSONObject.getString("stickers");
-                        ImageStore.stickerGroups.add(n);
+                        stickerGroup.images = jSONObject.getString("stickers");
+                        ImageStore.stickerGroups.add(stickerGroup);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                this.success[0] = false;
+                this.hasError[0] = false;
             } catch (Exception e2) {
-                this.success[0] = true;
+                this.hasError[0] = true;
             }
         } else {
-            this.success[0] = true;
+            this.hasError[0] = true;
         }
-        final ImageStore.LoadListener b2 = ImageStore.listener;
-        if (b2 != null) {
-            b2.onLoaded(this.success[0]);
+        final ImageStore.LoadListener listener = ImageStore.listener;
+        if (listener != null) {
+            listener.onLoaded(this.hasError[0]);
             ImageStore.listener = null;
         }
     }
