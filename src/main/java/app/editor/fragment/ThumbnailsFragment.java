@@ -41,17 +41,17 @@ public class ThumbnailsFragment extends Fragment {
         View view = layoutInflater.inflate(R.layout.fragment_tab1, viewGroup, false);
         // Throws if the arguments are missing. A position outside a given list throws
         // IndexOutOfBoundsException, which the JSONException catch does not handle.
-        int anInt = getArguments().getInt("position");
+        int position = getArguments().getInt("position");
         if (!_sticker_item_objects.isEmpty()) {
-            getArguments().putString("images", _sticker_item_objects.get(anInt).images);
+            getArguments().putString("images", _sticker_item_objects.get(position).images);
         }
-        ArrayList<String> pl_objects = new ArrayList<>();
+        ArrayList<String> urls = new ArrayList<>();
         try {
-            JSONArray temp = new JSONArray(getArguments().getString("images"));
-            for (int i = 0; i < temp.length(); i++) {
+            JSONArray jsonArray = new JSONArray(getArguments().getString("images"));
+            for (int i = 0; i < jsonArray.length(); i++) {
                 // Each array entry must hold a "url". If parsing fails partway, the URLs gathered
                 // up to that point are still shown.
-                pl_objects.add(temp.getJSONObject(i).getString("url"));
+                urls.add(jsonArray.getJSONObject(i).getString("url"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -59,7 +59,7 @@ public class ThumbnailsFragment extends Fragment {
         _rv_thumbnails = (RecyclerView) view.findViewById(R.id.Rvthumbnails);
         _rv_thumbnails.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         _rv_thumbnails.setHasFixedSize(true);
-        _rv_thumbnails.setAdapter(new ThumbnailAdapter(getActivity(), pl_objects));
+        _rv_thumbnails.setAdapter(new ThumbnailAdapter(getActivity(), urls));
         return view;
     }
 

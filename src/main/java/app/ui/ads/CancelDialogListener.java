@@ -9,7 +9,7 @@ import com.fotorus.photo.editor.makeup.Activity.Bird_ActivityEraser;
  */
 public class CancelDialogListener implements DialogInterface.OnClickListener {
 
-    public CancelDialogListener(Bird_ActivityEraser bird_activityEraser) {
+    public CancelDialogListener(Bird_ActivityEraser eraser) {
     }
 
     public void onClick(DialogInterface dialogInterface, int i) {

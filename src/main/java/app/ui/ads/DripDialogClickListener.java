@@ -9,7 +9,7 @@ import com.fotorus.photo.editor.makeup.Activity.Bird_DripPhotoEditorActivity;
  */
 public class DripDialogClickListener implements DialogInterface.OnClickListener{
 
-    public DripDialogClickListener(Bird_DripPhotoEditorActivity b_DripPhotoEditorActivity) {
+    public DripDialogClickListener(Bird_DripPhotoEditorActivity activity) {
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.fotorus.photo.editor.makeup.Activity.Bird_DripPhotoEditorActivity;
  */
 public class DripPhotoEditorListener implements OnValueChangedListener {
 
-    public DripPhotoEditorListener(Bird_DripPhotoEditorActivity bird_dripPhotoEditorActivity) {
+    public DripPhotoEditorListener(Bird_DripPhotoEditorActivity activity) {
     }
 
     @Override

@@ -25,7 +25,7 @@ public class FileActivityBinder {
         activity.deleteIcon = (ImageView) vrect.findViewById(R.id.imgdelete);
         deleteButton.setOnClickListener(new DeleteClickListener(this, activity));
         backButton = vrect.findViewById(R.id.Imgback);
-        backButton.setOnClickListener(new BackClickListener2(this, activity));
+        backButton.setOnClickListener(new FileBackClickListener(this, activity));
 
     }
 }

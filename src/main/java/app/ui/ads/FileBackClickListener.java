@@ -7,13 +7,13 @@ import com.fotorus.photo.editor.makeup.Activity.MyFileActivity;
 /**
  * Back icon click; behaves exactly like the system back button.
  */
-public class BackClickListener2 implements View.OnClickListener {
+public class FileBackClickListener implements View.OnClickListener {
     public final MyFileActivity activity;
 
     /**
      * The binder argument is not stored.
      */
-    public BackClickListener2(FileActivityBinder binder, MyFileActivity myFileActivity) {
+    public FileBackClickListener(FileActivityBinder binder, MyFileActivity myFileActivity) {
 
         this.activity = myFileActivity;
     }

@@ -11,8 +11,8 @@ import com.fotorus.photo.editor.makeup.Activity.Bird_ActivityColorSplash;
 public class GrayClickListener implements View.OnClickListener {
     public final Bird_ActivityColorSplash activity;
 
-    public GrayClickListener(Bird_ActivityColorSplash bird_activityColorSplash) {
-        this.activity = bird_activityColorSplash;
+    public GrayClickListener(Bird_ActivityColorSplash activity) {
+        this.activity = activity;
     }
 
     @Override
