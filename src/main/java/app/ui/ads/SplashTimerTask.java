@@ -1,11 +1,12 @@
 package app.ui.ads;
 
 import android.content.Intent;
-import android.util.Log;
 
 import com.fotorus.photo.editor.makeup.Activity.ActivityOutput;
 import com.fotorus.photo.editor.makeup.Activity.Bird_ActivityColorSplash;
 import com.fotorus.photo.editor.makeup.Utils.FB_Google_Intertitial;
+
+import app.util.DebugLog;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -29,7 +30,7 @@ public class SplashTimerTask extends TimerTask {
             // Both flags are reset before navigating, so the next interstitial starts from a clean
             // state.
             if (FB_Google_Intertitial.adDismissed) {
-                Log.d("jjjjjjjjjjjj", String.valueOf(FB_Google_Intertitial.adDismissed));
+                DebugLog.log(DebugLog.newBuilder(""), FB_Google_Intertitial.adDismissed, "jjjjjjjjjjjj");
                 FB_Google_Intertitial.adDismissed = false;
                 FB_Google_Intertitial.adShowing = false;
                 timer.cancel();
@@ -37,7 +38,7 @@ public class SplashTimerTask extends TimerTask {
                 splash.finish();
                 return;
             }
-            Log.d("jjjjjjjjjjjjjjj", String.valueOf(FB_Google_Intertitial.adDismissed));
+            DebugLog.log(DebugLog.newBuilder(""), FB_Google_Intertitial.adDismissed, "jjjjjjjjjjjjjjj");
             // Still showing; return and let the next timer tick check again.
             return;
         }
